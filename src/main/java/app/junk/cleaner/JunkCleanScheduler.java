@@ -1,0 +1,70 @@
+package app.junk.cleaner;
+
+import android.content.Context;
+
+import com.b.common.util.SingletonHolder;
+import com.v.junk.JunkInitializer;
+
+import dl.event.CleanEvent;
+import dl.event.EventBusHelper;
+import dl.processclean.ProcessCleanTask;
+import dl.processstate.ProcessStateManager;
+import dl.task.AsyncTaskRunner;
+
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class JunkCleanScheduler {
+
+    private Context context;
+    private ProcessCleanTask firstCleaner;
+    private ProcessCleanTask secondCleaner;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveEvent(CleanEvent event) {
+        if (event.getCode() == 104) {
+            if (ProcessStateManager.getInstance().isTaskEnabled(1)) {
+                AsyncTaskRunner.execute(new Callable<Void>() {
+                    @Override
+                    public Void call() {
+                        firstCleaner.start(context);
+                        return null;
+                    }
+                });
+            }
+            if (ProcessStateManager.getInstance().isTaskEnabled(2)) {
+                AsyncTaskRunner.execute(new Callable<Void>() {
+                    @Override
+                    public Void call() {
+                        secondCleaner.start(context);
+                        return null;
+                    }
+                });
+            }
+        }
+    }
+
+    private static final SingletonHolder<JunkCleanScheduler> instanceHolder = new SingletonHolder<JunkCleanScheduler>() {
+        @Override
+        protected JunkCleanScheduler create() {
+            return new JunkCleanScheduler();
+        }
+    };
+
+    private JunkCleanScheduler() {
+        EventBusHelper.register(this);
+    }
+
+    public void init(Context context) {
+        this.context = context;
+        new JunkInitializer(context);
+        this.firstCleaner = new ProcessCleanTask(context, 1);
+        this.secondCleaner = new ProcessCleanTask(context, 2);
+    }
+
+    public static JunkCleanScheduler getInstance() {
+        return instanceHolder.get();
+    }
+}

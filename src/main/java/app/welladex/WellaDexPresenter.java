@@ -1,0 +1,48 @@
+package app.welladex;
+
+import android.content.Context;
+
+import com.cc.base.BasePresenter;
+import com.cc.base.BaseView;
+import com.vallelia.cleaner.IDOApp;
+import com.vallelia.cleaner.StringDecoder;
+
+import dl.drainingcontract.WellaDexView;
+import dl.drainingcontract.IWellaDexPresenter;
+import dl.stream.StreamTransformer;
+import dl.stream.callback.ResultConsumer;
+import dl.task.ProcessCleanTask;
+import dl.threading.ThreadTransformers;
+
+import java.util.List;
+
+public class WellaDexPresenter extends BasePresenter<WellaDexView> implements IWellaDexPresenter {
+
+    private Context context;
+
+    static {
+        // The decoded value is not used
+        StringDecoder.decode("");
+    }
+
+
+    public WellaDexPresenter(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void loadWellaDex() {
+        addSubscription(new ProcessCleanTask(context, 2)
+                .scan(IDOApp.getContext())
+                .transform((StreamTransformer<?, ?>) ThreadTransformers::switchThreads)
+                .subscribe((ResultConsumer<List>) apps -> {
+                    BaseView baseView = view;
+                    if (baseView != null) {
+                        ((WellaDexView) baseView).displayWellaDex(apps);
+                        apps.size();
+                    }
+                }));
+    }
+
+}

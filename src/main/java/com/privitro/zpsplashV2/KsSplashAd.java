@@ -1,0 +1,136 @@
+package com.privitro.zpsplashV2;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.privitro.R;
+import com.privitro.common.bean.ItemBean;
+import com.privitro.common.config.ParametersConfig;
+import com.privitro.utils.AdUtils;
+import com.vallelia.cleaner.StringDecoder;
+import com.kunyu.lib.app_proxy.app.AppProxy;
+import com.kwad.sdk.api.KsSplashScreenAd;
+
+public class KsSplashAd extends ZpInnerSplashAdImpl {
+
+    private KsSplashScreenAd splashAd;
+
+    private boolean skipClickBound;
+
+    View skipView;
+    Runnable countdownTask = new Runnable() {
+        @Override
+        public void run() {
+            ((TextView) skipView).setText(AppProxy.getContext().getString(R.string.do_ads_click_to_skip, maxRetries));
+            if (maxRetries < 3) {
+                bindSkipClick();
+            }
+
+            if (maxRetries <= 0) {
+                showWhenResumed();
+            } else {
+                skipView.postDelayed(countdownTask, 1000);
+            }
+            maxRetries--;
+        }
+    };
+
+    public KsSplashAd(@NonNull String buuid, @NonNull ItemBean item, @NonNull KsSplashScreenAd ad) {
+        super(buuid, item);
+        splashAd = ad;
+    }
+
+    private void bindSkipClick() {
+        if (!skipClickBound && skipView != null) {
+            // 点击跳过按钮可关闭广告
+            skipClickBound = true;
+            skipView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    maxRetries = 0;
+                    skipView.removeCallbacks(countdownTask);
+                    showWhenResumed();
+                }
+            });
+        }
+    }
+
+    private KsSplashScreenAd.SplashScreenAdInteractionListener adListener = new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+
+        @Override
+        public void onAdClicked() {
+            bindSkipClick();
+
+            reportShown();
+
+            Toast.makeText(AppProxy.getContext(),
+                    StringDecoder.decode(""),
+                    Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onAdShowStart() {
+            notifyDismissed();
+        }
+
+        @Override
+        public void onAdShowEnd() {
+            showWhenResumed();
+        }
+
+        @Override
+        public void onAdShowError(int code, String extra) {
+            showWhenResumed();
+        }
+
+        @Override
+        public void onSkippedAd() {
+            showWhenResumed();
+        }
+
+        @Override
+        public void onDownloadTipsDialogShow() {
+
+        }
+
+        @Override
+        public void onDownloadTipsDialogDismiss() {
+
+        }
+
+        @Override
+        public void onDownloadTipsDialogCancel() {
+
+        }
+    };
+
+    @Override
+    public boolean attach(Activity activity, View skipView, ViewGroup container) {
+        super.attach(activity, skipView, container);
+        if (!checkAdAvailable()) {
+            return false;
+        }
+
+        this.skipView = skipView;
+        if (skipView != null) {
+            skipView.setVisibility(View.VISIBLE);
+            ((TextView) skipView).setText(AppProxy.getContext().getString(
+                    R.string.do_ads_click_to_skip, maxRetries));
+            skipView.postDelayed(countdownTask, 1000);
+
+            if (AdUtils.isManualSkipAllowed(ParametersConfig.splashConfigs, getAdPositionTag(), item)) {
+                bindSkipClick();
+            }
+        }
+        View contentView = splashAd.getView(activity, adListener);
+        container.addView(contentView);
+
+        showing = true;
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.vallelia.cleaner;
+
+public class PlaceholderUtils {
+    public static void doNothing() {
+    }
+}

@@ -1,0 +1,59 @@
+package com.vallelia.cleaner.adsense.mainpagenative;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+
+import dl.util.AnimationCounter;
+
+/**
+ * Alternates between starting the text animation and restarting the scale animation
+ * each time the scale animation ends.
+ */
+public final class MainButtonLL2Fragment$AlternatingAnimatorListener implements Animator.AnimatorListener {
+   final AnimationCounter counter;
+   final MainButtonLL2Fragment fragment;
+
+   @Override
+   public void onAnimationStart(Animator animation) {
+   }
+
+   @Override
+   public void onAnimationEnd(Animator animation) {
+      this.counter.count++;
+      if (this.counter.count % 2 != 0) {
+         AnimatorSet txtSet = this.fragment.getTxtAnimatorSet();
+         if (txtSet != null) {
+            txtSet.setStartDelay(500L);
+         }
+
+         AnimatorSet txtSet1 = this.fragment.getTxtAnimatorSet();
+         if (txtSet1 != null) {
+            txtSet1.start();
+         }
+      } else {
+         AnimatorSet scaleSet = this.fragment.getScaleAnimatorSet();
+         if (scaleSet != null) {
+            scaleSet.setStartDelay(3000L);
+         }
+
+         AnimatorSet scaleSet1 = this.fragment.getScaleAnimatorSet();
+         if (scaleSet1 != null) {
+            scaleSet1.start();
+         }
+      }
+
+   }
+
+   @Override
+   public void onAnimationCancel(Animator animation) {
+   }
+
+   @Override
+   public void onAnimationRepeat(Animator animation) {
+   }
+
+   MainButtonLL2Fragment$AlternatingAnimatorListener(AnimationCounter counter, MainButtonLL2Fragment fragment) {
+      this.counter = counter;
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,7 @@
+package dl.listener;
+
+public interface Callback {
+    void onComplete();
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,9 @@
+package dl.notify.exception;
+
+public class CheckException extends Exception {
+
+    public CheckException() {
+        super();
+    }
+
+}

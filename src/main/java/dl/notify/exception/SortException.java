@@ -1,0 +1,8 @@
+package dl.notify.exception;
+
+public class SortException extends CheckException {
+
+    public SortException() {
+        super();
+    }
+}

@@ -1,0 +1,14 @@
+package dl.text;
+
+public class TextHolder {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
