@@ -19,6 +19,22 @@ public class ActivityStack {
     private ActivityStack() {
     }
 
+    // 记录新建的Activity（由应用的生命周期回调调用）
+    public void push(Activity activity) {
+        if (activityStack == null) {
+            activityStack = new Stack<>();
+        }
+        activityStack.remove(activity);
+        activityStack.add(activity);
+    }
+
+    // 移除已销毁的Activity
+    public void remove(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
     //获取栈顶的activity，先进后出原则
     public Activity getTopActivity() {
         if (activityStack == null || activityStack.size() == 0) {

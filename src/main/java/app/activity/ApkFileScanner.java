@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.b.common.util.AppUtils;
-import com.b.common.util.DateUtils;
+import com.b.common.util.DateUtil;
 import com.kunyu.lib.app_proxy.app.AppProxy;
 import com.v.junk.bean.junkclean.ApkFileBean;
 
@@ -48,7 +48,7 @@ public final class ApkFileScanner {
                         apkFileBean.setPath((String) fileItem.getPaths().get(0));
                         apkFileBean.setPackageName(applicationInfo == null ? null : applicationInfo.packageName);
                         apkFileBean.setVersionName(packageArchiveInfo == null ? null : packageArchiveInfo.versionName);
-                        apkFileBean.setModifiedTime(DateUtils.formatTime(new File(paths.get(0)).lastModified()));
+                        apkFileBean.setModifiedTime(DateUtil.formatTime(new File(paths.get(0)).lastModified()));
                         long lastModified = new File(paths.get(0)).lastModified();
                         long currentTimeMillis = System.currentTimeMillis();
                         boolean expired = false;

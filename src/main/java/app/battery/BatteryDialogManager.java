@@ -3,28 +3,28 @@ package app.battery;
 import com.vallelia.cleaner.StringDecoder;
 
 import dl.config.RemoteConfigHolder;
-import dl.jvmfunctions.Function0;
-import dl.jvminternal.DefaultConstructorMarker;
-import dl.jvminternal.Lambda;
-import dl.lazy.Lazy;
-import dl.lazy.LazyKt;
-import dl.lazy.LazyThreadSafetyMode;
+import dl.function.ValueProvider;
+import dl.runtime.ConstructorMarker;
+import dl.runtime.LambdaBase;
+import dl.lazyinit.LazyValue;
+import dl.lazyinit.LazyFactory;
+import dl.lazyinit.LazyMode;
 
 import java.util.concurrent.TimeUnit;
 
 public final class BatteryDialogManager {
 
     public static final Companion companion = new Companion(null);
-    private static final Lazy<BatteryDialogManager> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, SingletonFactory.INSTANCE);
+    private static final LazyValue<BatteryDialogManager> instanceLazy = LazyFactory.create(LazyMode.SYNCHRONIZED, SingletonFactory.INSTANCE);
 
     private BatteryDialogManager() {
     }
 
-    public /* synthetic */ BatteryDialogManager(DefaultConstructorMarker marker) {
+    public /* synthetic */ BatteryDialogManager(ConstructorMarker marker) {
         this();
     }
 
-    public static final Lazy getInstanceLazy() {
+    public static final LazyValue getInstanceLazy() {
         return instanceLazy;
     }
 
@@ -32,7 +32,7 @@ public final class BatteryDialogManager {
         return companion.getInstance();
     }
     private final boolean isBatteryDialogDue() {
-        long lastShown = dl.prefs.Prefs.getLong(StringDecoder.decode(""));
+        long lastShown = dl.prefs.PrefsUtil.getLong(StringDecoder.decode(""));
 
         long batteryIntervalMs = TimeUnit.SECONDS.toMillis(RemoteConfigHolder.getInstance().getBatteryDialogConfig().displayInterval);
 
@@ -40,7 +40,7 @@ public final class BatteryDialogManager {
     }
     private final boolean isOlderThanTwoDays() {
 
-        long lastShown = dl.prefs.Prefs.getLong(StringDecoder.decode(""));
+        long lastShown = dl.prefs.PrefsUtil.getLong(StringDecoder.decode(""));
         return System.currentTimeMillis() - lastShown > 172800000L;
     }
 
@@ -48,7 +48,7 @@ public final class BatteryDialogManager {
 
         if (!isOlderThanTwoDays()) return false;
 
-        if(dl.prefs.Prefs.getInt(StringDecoder.decode(""))>0) return false;
+        if(dl.prefs.PrefsUtil.getInt(StringDecoder.decode(""))>0) return false;
         if(!isBatteryDialogDue()){
             return false;
         }
@@ -67,13 +67,13 @@ public final class BatteryDialogManager {
     }
 
     public final void recordDialogShown() {
-        dl.prefs.Prefs.putInt(StringDecoder.decode(""), 0);
+        dl.prefs.PrefsUtil.putInt(StringDecoder.decode(""), 0);
     }
     public static final class Companion {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+        public /* synthetic */ Companion(ConstructorMarker marker) {
             this();
         }
 
@@ -82,7 +82,7 @@ public final class BatteryDialogManager {
         }
     }
 
-    static final class SingletonFactory extends Lambda<BatteryDialogManager> implements Function0<BatteryDialogManager> {
+    static final class SingletonFactory extends LambdaBase<BatteryDialogManager> implements ValueProvider<BatteryDialogManager> {
         public static final SingletonFactory INSTANCE = new SingletonFactory();
 
         SingletonFactory() {

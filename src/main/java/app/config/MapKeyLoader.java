@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.b.common.util.ConfigValueUtil;
 import com.vallelia.cleaner.StringDecoder;
 
-import dl.remoteconfig.AppConfigHolder;
+import dl.config.AppConfigHolder;
 
 /**
  * @Description 地图SDK Key加载类

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dl.kvstore.KvStore;
+import dl.prefs.PrefsUtil;
 import dl.remotesync.RemoteSyncManager;
 
 /**
@@ -39,7 +39,7 @@ public class ConfigUpdater {
         isUpdating = false;
         //注册配置更新处理
         EventBus.getDefault().register(this);
-        lastCheckTime = KvStore.getLong(lastCheckKey);
+        lastCheckTime = PrefsUtil.getLong(lastCheckKey);
     }
     
     public static ConfigUpdater getInstance(Context context) {
@@ -92,7 +92,7 @@ public class ConfigUpdater {
 
     void recordCheckTime() {
         lastCheckTime = System.currentTimeMillis();
-        KvStore.putLong(lastCheckKey, lastCheckTime);
+        PrefsUtil.putLong(lastCheckKey, lastCheckTime);
     }
     
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -108,7 +108,7 @@ public class ConfigUpdater {
     
     public void resetCheckTime() {
         lastCheckTime = 0L;
-        KvStore.putLong(lastCheckKey, lastCheckTime);
+        PrefsUtil.putLong(lastCheckKey, lastCheckTime);
     }
     
     void onUpdateFinished(boolean success) {

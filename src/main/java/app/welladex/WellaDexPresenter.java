@@ -11,7 +11,7 @@ import dl.drainingcontract.WellaDexView;
 import dl.drainingcontract.IWellaDexPresenter;
 import dl.stream.StreamTransformer;
 import dl.stream.callback.ResultConsumer;
-import dl.task.ProcessCleanTask;
+import dl.processclean.ProcessCleanTask;
 import dl.threading.ThreadTransformers;
 
 import java.util.List;

@@ -5,9 +5,9 @@ import java.util.List;
 import dl.model.FileItem;
 
 public interface ScanListener {
-    void onScanStarted();
+    void onScanStart();
 
     void onScanFinished(List<FileItem> items);
 
-    void onItemScanned(FileItem item);
+    void onItemFound(FileItem item);
 }

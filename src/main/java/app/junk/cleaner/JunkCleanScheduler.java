@@ -2,7 +2,7 @@ package app.junk.cleaner;
 
 import android.content.Context;
 
-import com.b.common.util.SingletonHolder;
+import com.b.common.util.Singleton;
 import com.v.junk.JunkInitializer;
 
 import dl.event.CleanEvent;
@@ -46,7 +46,7 @@ public class JunkCleanScheduler {
         }
     }
 
-    private static final SingletonHolder<JunkCleanScheduler> instanceHolder = new SingletonHolder<JunkCleanScheduler>() {
+    private static final Singleton<JunkCleanScheduler> instanceHolder = new Singleton<JunkCleanScheduler>() {
         @Override
         protected JunkCleanScheduler create() {
             return new JunkCleanScheduler();

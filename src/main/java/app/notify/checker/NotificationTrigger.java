@@ -1,6 +1,6 @@
 package app.notify.checker;
 
-import com.b.common.util.SingletonHolder;
+import com.b.common.util.Singleton;
 import com.b.common.util.SizeFormatUtil;
 import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.lib.checker.bean.NotificationInfo;
@@ -10,7 +10,7 @@ import dl.app.AppContextHolder;
 import app.junk.cleaner.SystemStatusProvider;
 import dl.config.AppConfigHolder;
 import dl.notify.NotificationManagerHelper;
-import dl.time.TimeUtil;
+import dl.timer.TimeUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,7 +23,7 @@ public class NotificationTrigger {
 		StringDecoder.decode("");
 	}
 
-	private static SingletonHolder<NotificationTrigger> instanceHolder = new SingletonHolder<NotificationTrigger>() {
+	private static Singleton<NotificationTrigger> instanceHolder = new Singleton<NotificationTrigger>() {
 		@Override
 		protected NotificationTrigger create() {
 			return new NotificationTrigger();

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.b.common.util.NetworkUtils;
+import com.privitro.utils.NetworkUtils;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.common.bean.ParameterBean;
 import com.privitro.common.config.ParametersConfig;
@@ -30,7 +30,7 @@ import com.privitro.utils.AdUtils;
 import com.privitro.utils.DimenUtils;
 import com.vallelia.cleaner.StringDecoder;
 
-import dl.common.AppContextHolder;
+import dl.app.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

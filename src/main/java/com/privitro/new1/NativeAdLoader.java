@@ -23,10 +23,10 @@ import com.privitro.zpinterstitialV2.InterstitialAdPool;
 import com.vallelia.cleaner.StringDecoder;
 import com.kunyu.lib.app_proxy.analytics.AnalyticsProxy;
 
-import dl.log.ReportSink;
+import dl.logging.ReportSink;
 import dl.policy.AdPolicy;
-import dl.track.AdEventTracker;
-import dl.tuple.ValuePair;
+import dl.tracking.AdEventTracker;
+import dl.util.Pair;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ class NativeAdLoader implements AdStateListener {
     private long lastRequestTime;
     private List<ItemBean> pendingBeans;
     private Long requestStartTime;
-    private NativeAdManager.AdPositionState slot;
+    private AdLoader.AdPositionState slot;
     private AdConfig chanceInfo;
     private List<AdRequest> loadedAds;
     private String sceneTag;
@@ -64,7 +64,7 @@ class NativeAdLoader implements AdStateListener {
     private WeakReference<Activity> activityRef;
 
     NativeAdLoader(@NonNull AdDispatcher listener,
-                   @NonNull NativeAdManager.AdPositionState slot,
+                   @NonNull AdLoader.AdPositionState slot,
                    int layer) {
         this.slot = slot;
         this.listener = listener;
@@ -95,7 +95,7 @@ class NativeAdLoader implements AdStateListener {
         return LOADED_SUCCESS == state;
     }
 
-    void setSlot(@NonNull NativeAdManager.AdPositionState slot) {
+    void setSlot(@NonNull AdLoader.AdPositionState slot) {
         chanceInfo = slot.config;
         this.slot = slot;
     }
@@ -373,7 +373,7 @@ class NativeAdLoader implements AdStateListener {
                 ad.getAdPositionTag(), ad.getAdTypeId(), ad.getBean().getLayer(), ad.getBean().getCType(),
                 chanceInfo.getChanceKey(), chanceInfo.getChanceValue());
         ad.recordShowTime();
-        ValuePair<String, String> types = AdStatsReporter.splitAdTypeId(ad.getBean().getAdTypeId());
+        Pair<String, String> types = AdStatsReporter.splitAdTypeId(ad.getBean().getAdTypeId());
         AdStatsReporter.reportAdShow(ad.getAdPositionTag(), chanceInfo.getChanceValue(), ad.getEcpm(),
                 ad.getShowTime(), SystemClock.elapsedRealtime()
                         - ad.getCreateTime(), layer,
@@ -388,7 +388,7 @@ class NativeAdLoader implements AdStateListener {
         }
         AdEventTracker.trackClick(ad.getBeanId(), ad.getAdPositionTag(), ad.getAdTypeId(), ad.getBean().getLayer(),
                 ad.getAdType(), chanceInfo.getChanceKey(), chanceInfo.getChanceValue());
-        ValuePair<String, String> types = AdStatsReporter.splitAdTypeId(ad.getBean().getAdTypeId());
+        Pair<String, String> types = AdStatsReporter.splitAdTypeId(ad.getBean().getAdTypeId());
         AdStatsReporter.reportAdClicked(ad.getAdPositionTag(), chanceInfo.getChanceValue(), ad.getEcpm(),
                 SystemClock.elapsedRealtime() - ad.getDisplayTime(), layer,
                 ad.getBeanId(), types.getFirst(), types.getSecond(), AdStatsReporter.parseEcpm(ad.getBean().getName()));
@@ -399,7 +399,7 @@ class NativeAdLoader implements AdStateListener {
         if (slot != null && slot.callback != null) {
             slot.callback.onAdClosed();
         }
-        ValuePair<String, String> types = AdStatsReporter.splitAdTypeId(ad.getBean().getAdTypeId());
+        Pair<String, String> types = AdStatsReporter.splitAdTypeId(ad.getBean().getAdTypeId());
         AdStatsReporter.reportAdClosed(ad.getAdPositionTag(), chanceInfo.getChanceValue(), ad.getEcpm(), SystemClock.elapsedRealtime()
                 - ad.getDisplayTime(), layer, ad.getBeanId(), types.getFirst(), types.getSecond());
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.dataupdate.ConfigUpdater;
 import dl.reflect.TypeCapture;
-import dl.report.ReportSink;
+import dl.logging.ReportSink;
 
 import com.google.gson.Gson;
 import com.vallelia.cleaner.StringDecoder;

@@ -91,7 +91,7 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
 
 import dl.mtg.MtgSdkHelper;
 import dl.mtgreward.RewardHandlerPool;
-import dl.pair.AdTypePair;
+import dl.util.Pair;
 import dl.report.AdReporter;
 import dl.tracker.AdTracker;
 
@@ -2089,11 +2089,11 @@ class AdLoader {
     private void reportLoadResult(ItemBean item, int errorCode, int subErrorCode, boolean timedOut) {
         String adPositionName = adPosition != null ? adPosition.getAdPositionTag() : StringDecoder.decode("");
         String chanceValue = adPosition != null ? adPosition.getChanceValue() : null;
-        AdTypePair<String, String> typePair = AdStatsReporter.getPairByAdType(item.getAdTypeId());
+        Pair<String, String> typePair = AdStatsReporter.getPairByAdType(item.getAdTypeId());
         long requestTime = SystemClock.elapsedRealtime() - requestStartTime;
         AdStatsReporter.reportAdLoad(adPositionName, chanceValue, this.sceneKey, String.valueOf(errorCode), String.valueOf(subErrorCode),
-                requestTime, loadIndex, item.getId(), typePair.second(), typePair.first(), timedOut, AdStatsReporter.sanitize(item.getName()));
-        AdTracker.recordResult(typePair.first(), typePair.second(), errorCode, subErrorCode, ParametersConfig.interstitialConfigs.get(adPositionName),
+                requestTime, loadIndex, item.getId(), typePair.getSecond(), typePair.getFirst(), timedOut, AdStatsReporter.sanitize(item.getName()));
+        AdTracker.recordResult(typePair.getFirst(), typePair.getSecond(), errorCode, subErrorCode, ParametersConfig.interstitialConfigs.get(adPositionName),
                 adPositionName, currentItem);
     }
 }

@@ -14,7 +14,7 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 
-import dl.download.DownloadConfirmHelper;
+import dl.confirm.DownloadConfirmHelper;
 
 import java.lang.ref.WeakReference;
 

@@ -131,7 +131,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
             AdReporter.report(this.getAdPositionTag(), item.getId(), item.getAdTypeId());
         }
         for (InterstitialAdListener listener : listeners) {
-            listener.onImpression(this);
+            listener.onAdClicked(this);
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     @MainThread
     public void notifyStarted() {
         for (InterstitialAdListener listener : listeners) {
-            listener.onAdShown(this);
+            listener.onAdRewarded(this);
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     @MainThread
     public void notifyClosing() {
         for (InterstitialAdListener listener : listeners) {
-            listener.onAdClosed(this);
+            listener.onAdVideoSkipped(this);
         }
     }
 

@@ -26,8 +26,8 @@ import com.privitro.utils.ListUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.kunyu.lib.app_proxy.analytics.AnalyticsProxy;
 
-import dl.adpolicy.AdPolicy;
-import dl.common.ValuePair;
+import dl.policy.AdPolicy;
+import dl.util.Pair;
 import dl.logging.ReportSink;
 import dl.tracking.AdEventTracker;
 
@@ -99,7 +99,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                 break;
             }
             AdLoader next = it.next();
-            if ((!next.activity && next.state == 102) || next.state == 103) {
+            if ((!next.timedOut && next.state == 102) || next.state == 103) {
                 z = false;
                 break;
             }
@@ -125,7 +125,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                         break;
                     }
                     AdLoader next = it.next();
-                    if (!next.activity && next.state == 102) {
+                    if (!next.timedOut && next.state == 102) {
                         z = true;
                         break;
                     }
@@ -151,7 +151,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdShown(@NonNull BaseAd ad) {
+    public void onAdShown(@NonNull InterstitialAd ad) {
         reportShow((InterstitialAd) ad);
     }
 
@@ -163,7 +163,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         PriviTroSdk.getReport().onAdShow(1, showConfigEcpm, ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         AdEventTracker.trackShow(showConfigEcpm, ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         ad.markShown();
-        ValuePair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportShow(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), ad.isFromCache(), SystemClock.elapsedRealtime() - ad.getLoadTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(showConfigEcpm));
         AdPolicy.recordShow(showTypeId.getSecond(), showTypeId.getFirst(), ParametersConfig.interstitialConfigs.get(this.adConfig.getAdPositionTag()), this.adConfig.getAdPositionTag(), ad.getItemBean());
     }
@@ -250,7 +250,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
             if (this.state != 103) {
                 this.state = 103;
                 reportLoad(timeOut, 200);
-                this.loaderListener.onLoadSuccess(this);
+                this.loaderListener.onSuccess(this);
                 return;
             }
             return;
@@ -258,7 +258,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         if (this.state != 104) {
             this.state = 104;
             reportLoad(timeOut, 201);
-            this.loaderListener.onLoadFailed(this);
+            this.loaderListener.onError(this);
         }
     }
 
@@ -326,7 +326,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                 ((RewardCallback) this.callbackHolder.callback).onRewardedWithInfo(AdUtils.buildEventInfo(ad, this.adConfig.getChanceKey(), this.adConfig.getChanceValue()));
             }
         }
-        ValuePair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportReward(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
     }
 
@@ -384,7 +384,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdClose(@NonNull BaseAd ad) {
+    public void onAdClosed(@NonNull InterstitialAd ad) {
         onAdClosed2((InterstitialAd) ad);
     }
 
@@ -393,7 +393,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         if (holder != null && holder.callback != null) {
             this.callbackHolder.callback.onAdClosed();
         }
-        ValuePair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportClose(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
     }
 
@@ -416,7 +416,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
             }
         }
         AdEventTracker.trackClick(ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getAdType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
-        ValuePair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportClick(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(ad.getItemBean().getName()));
     }
 

@@ -32,7 +32,7 @@ public class MBSplashAd extends ZpInnerSplashAdImpl {
             skipView.setVisibility(View.INVISIBLE);
         }
 
-        if (adContainer != null) {
+        if (container != null) {
             showing = true;
 
             MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(new WeakReference<Activity>(activity));

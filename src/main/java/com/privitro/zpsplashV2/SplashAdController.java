@@ -22,13 +22,13 @@ import com.privitro.utils.AdStatsReporter;
 import com.privitro.utils.AdUtils;
 import com.privitro.utils.ListUtils;
 import com.privitro.zpinterstitialV2.InterstitialAdPool;
-import com.vallelia.cleaner.StringCodec;
+import com.vallelia.cleaner.StringDecoder;
 import com.kunyu.lib.app_proxy.analytics.AnalyticsProxy;
 
 import dl.logging.ReportSink;
-import dl.pair.TypePair;
+import dl.util.Pair;
 import dl.policy.AdPolicy;
-import dl.tracker.AdEventTracker;
+import dl.tracking.AdEventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Map;
 class SplashAdController implements AdLifecycleListener {
     private final InterstitialAdPool adPool = new InterstitialAdPool();
     private Activity activity;
-    private AdChance chance;
+    private SplashChance chance;
     private SplashAdManager.SplashSlot slot;
     private SplashDispatcher dispatcher;
     int layer;
@@ -79,7 +79,7 @@ class SplashAdController implements AdLifecycleListener {
                 return null;
             }
             if (loaders.size() >= loadDeep) {
-                ReportSink.log("", layer + StringCodec.decode("") + loadDeep);
+                ReportSink.log("", layer + StringDecoder.decode("") + loadDeep);
                 return null;
             }
             ItemBean itemBean = AdUtils.pickItem(pendingItems);
@@ -143,7 +143,7 @@ class SplashAdController implements AdLifecycleListener {
         if (slot != null && slot.listener != null) {
             slot.listener.onAdClosed();
         }
-        TypePair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
+        Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
         AdStatsReporter.reportClosed(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond());
     }
@@ -157,10 +157,10 @@ class SplashAdController implements AdLifecycleListener {
         PriviTroSdk.getReport().onAdShow(2, realEcpm, ad.getItemId(), ad.getAdPositionTag(), ad.getAdTypeId(), ad.getItem().getLayer(),ad.getItem().getCType(), chance.getChanceKey(),chance.getChanceValue());
         AdEventTracker.trackShow(realEcpm, ad.getItem().getrType(), ad.getItemId(), ad.getAdPositionTag(), ad.getAdTypeId(), ad.getItem().getLayer(), ad.getItem().getCType(), chance.getChanceKey(), chance.getChanceValue());
         ad.markShownTime();
-        TypePair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
+        Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
         AdStatsReporter.reportShown(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), ad.isPendingReload(), SystemClock.elapsedRealtime() - ad.getCreatedTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond(), AdStatsReporter.parseEcpm(realEcpm));
-        AdPolicy.recordShown(adTypePair.getSecond(), adTypePair.getFirst(), ParametersConfig.splashConfigs.get(chance.getAdPositionTag()), chance.getAdPositionTag(), ad.getItem());
+        AdPolicy.recordShow(adTypePair.getSecond(), adTypePair.getFirst(), ParametersConfig.splashConfigs.get(chance.getAdPositionTag()), chance.getAdPositionTag(), ad.getItem());
 
     }
 
@@ -290,7 +290,7 @@ class SplashAdController implements AdLifecycleListener {
         AdEventTracker.trackClicked(ad.getItemId(), ad.getAdPositionTag(),
                 ad.getAdTypeId(), ad.getItem().getLayer(), ad.getAdType(), chance.getChanceKey(), chance.getChanceValue());
 
-        TypePair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
+        Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
         AdStatsReporter.reportClicked(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond(), AdStatsReporter.parseEcpm(ad.getItem().getName()));
     }
@@ -373,12 +373,12 @@ class SplashAdController implements AdLifecycleListener {
         boolean isAdmobInit = GMMediationAdSdk.configLoadSuccess();
         // 上报聚合SDK配置加载状态
         Map<String, Object> param = new HashMap<>();
-        param.put(StringCodec.decode(""), layer);
-        param.put(StringCodec.decode(""), positionTag);
-        param.put(StringCodec.decode(""), chance.getChanceKey());
-        param.put(StringCodec.decode(""), chance.getChanceValue());
-        param.put(StringCodec.decode(""), isAdmobInit);
-        AnalyticsProxy.getInstance().record(StringCodec.decode(""), param);
+        param.put(StringDecoder.decode(""), layer);
+        param.put(StringDecoder.decode(""), positionTag);
+        param.put(StringDecoder.decode(""), chance.getChanceKey());
+        param.put(StringDecoder.decode(""), chance.getChanceValue());
+        param.put(StringDecoder.decode(""), isAdmobInit);
+        AnalyticsProxy.getInstance().record(StringDecoder.decode(""), param);
 
         // 逐条过滤候选广告源，保持原有顺序
         List<ItemBean> filterResult = new ArrayList<ItemBean>(items);
@@ -393,7 +393,7 @@ class SplashAdController implements AdLifecycleListener {
             }
             // 聚合配置未加载成功时过滤对应广告源
             if (!isAdmobInit) {
-                if (adType.startsWith(StringCodec.decode(""))) {
+                if (adType.startsWith(StringDecoder.decode(""))) {
                     iterator.remove();
                     continue;
                 }
@@ -433,7 +433,7 @@ class SplashAdController implements AdLifecycleListener {
         if (needAd) {
             adCount = adPool.size();
         }
-        String adPosition = slot.chance != null ? slot.chance.getAdPositionTag() : StringCodec.decode("");
+        String adPosition = slot.chance != null ? slot.chance.getAdPositionTag() : StringDecoder.decode("");
         String chance = slot.chance != null ? slot.chance.getChanceValue() : null;
         AdStatsReporter.reportRequestResult(adPosition, chance, sceneTag, needAd, adCount, String.valueOf(state),
                 SystemClock.elapsedRealtime() - requestTime, layer);

@@ -408,7 +408,7 @@ class SplashAdLoader {
         baiduSplashAd.load();
     }
 
-    private boolean isTimeout;
+    boolean isTimeout;
 
     private void loadMintegralSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
         if (!MintegralInitHelper.isInitialized()) {

@@ -104,7 +104,7 @@ public class SplashAdManager implements StepListener {
         this.splashView = adView;
 
         for (int i = 0, leng = adChain.steps.size(); i < leng; i++) {
-            adChain.steps.get(i).resetIfNotShown();
+            adChain.steps.get(i).onAdSlotReset();
             adChain.steps.get(i).setSceneTag(requestId);
         }
         boolean ret1 =  adChain.steps.get(0).startLoad(activity);
@@ -138,7 +138,7 @@ public class SplashAdManager implements StepListener {
 
     private void reportResult(int resultCode, int winnerLayer) {
         com.privitro.utils.AdStatsReporter.report(
-                getSlot().chance != null ? getSlot().chance.getAdPositionTag() : com.vallelia.cleaner.StringCodec.decode(""),
+                getSlot().chance != null ? getSlot().chance.getAdPositionTag() : com.vallelia.cleaner.StringDecoder.decode(""),
                 getSlot().chance != null ? getSlot().chance.getChanceValue() : null,
                 requestId,
                 String.valueOf(resultCode),
@@ -172,9 +172,9 @@ public class SplashAdManager implements StepListener {
     public static class SplashSlot {
         SplashAdListener listener;
         SplashChance chance;
-        com.privitro.new1.BaseAd ad;
+        AdChance ad;
 
-        void attachAd(com.privitro.new1.BaseAd ad) {
+        void attachAd(AdChance ad) {
             this.ad = ad;
 
             if (listener != null) {
@@ -256,7 +256,7 @@ public class SplashAdManager implements StepListener {
     }
 
     private boolean isAdReady(int index) {
-        com.privitro.new1.BaseAd ad = getAdAt(index);
+        AdChance ad = getAdAt(index);
         return ad != null && ad.isPrepared();
     }
 
@@ -325,7 +325,7 @@ public class SplashAdManager implements StepListener {
             com.privitro.new1.ChanceInfo info = getSlot().chance;
             String tag = info != null
                     ? info.getAdPositionTag()
-                    : com.vallelia.cleaner.StringCodec.decode("");
+                    : com.vallelia.cleaner.StringDecoder.decode("");
 
         }
     }

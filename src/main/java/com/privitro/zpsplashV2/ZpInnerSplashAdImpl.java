@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * <p>Description: 通用广告基类</p>
  */
-public abstract class ZpInnerSplashAdImpl implements AdChance {
+public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     private final String adPositionTag;
     final ItemBean item;
     final long createdTime;
@@ -55,7 +55,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance {
 
     private void notifyShown() {
         for (AdLifecycleListener listener : listeners) {
-            listener.onShown(this);
+            listener.onClosed(this);
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance {
     public void setEcpm(int newEcpm) {
         ItemBean item = getItem();
         String ecpm = newEcpm > 0
-                ? com.vallelia.cleaner.StringCodec.decode("CQ==") + newEcpm : "";
+                ? com.vallelia.cleaner.StringDecoder.decode("CQ==") + newEcpm : "";
         item.setRealEcpm(ecpm);
     }
 

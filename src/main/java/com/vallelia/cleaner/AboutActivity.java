@@ -22,7 +22,7 @@ import com.privitro.utils.AdUtils;
 import com.privitro.utils.DimenUtils;
 import com.privitro.zpinterstitialV2.AdCallback;
 import com.privitro.zpinterstitialV2.InterstitialAdMarker;
-import com.privitro.zpinterstitialV2.InterstitialAdLoader;
+import com.privitro.zpinterstitialV2.InterstitialAdController;
 import com.god.clean.speed.clear.R;
 
 import java.util.List;
@@ -32,9 +32,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     Toolbar toolbar;
     @BindView(R.id.ad_container)
     ViewGroup mContainer;
-    private InterstitialAdLoader.AdScene mAdScene;
+    private InterstitialAdController.AdRequest mAdScene;
 
-    private InterstitialAdLoader mAdLoader;
+    private InterstitialAdController mAdLoader;
     private long lastTime = 0L;
     private int clickCount = 0;
 

@@ -23,7 +23,7 @@ import com.privitro.utils.AdUtils;
 import com.privitro.utils.DimenUtils;
 import com.privitro.zpinterstitialV2.AdCallback;
 import com.privitro.zpinterstitialV2.InterstitialAdMarker;
-import com.privitro.zpinterstitialV2.InterstitialAdLoader;
+import com.privitro.zpinterstitialV2.InterstitialAdController;
 import com.god.clean.speed.clear.R;
 
 import dl.notify.NotifyManager;
@@ -38,8 +38,8 @@ public class AbsSettingActivity extends BaseActivity implements InterstitialAdMa
     RecyclerView settingRv;
     private LinearLayoutManager linearLayoutManager;
     private SettingAdapter settingAdapter;
-    private InterstitialAdLoader.AdScene mAdScene;
-    private InterstitialAdLoader mAdLoader;
+    private InterstitialAdController.AdRequest mAdScene;
+    private InterstitialAdController mAdLoader;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
 import dl.event.CleanEvent;
-import dl.event.EventBus;
+import dl.event.EventBusHelper;
 import dl.dispatch.NotificationDispatcher;
 import dl.task.NotificationTask;
 
@@ -47,7 +47,7 @@ public class CallBackSplashActivity extends SplashActivity {
         Intent intent = getIntent();
         isHotSplashWithOutFunction = intent != null && intent.getBooleanExtra(StringDecoder.decode(""), false);
         if (isHotSplashWithOutFunction) {
-            EventBus.post(new CleanEvent(1005));
+            EventBusHelper.post(new CleanEvent(1005));
         }
     }
 

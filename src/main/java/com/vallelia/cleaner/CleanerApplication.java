@@ -66,7 +66,7 @@ import com.v.junk.bean.junkclean.ClearInfo;
 import dl.account.AccountSync;
 import dl.action.ActionHandler;
 import dl.app.AppContextHolder;
-import dl.app.AppLogger;
+import dl.logging.AppLogger;
 import dl.app.JumpEvent;
 import dl.battery.BatteryInfo;
 import dl.boost.BoostHelper;
@@ -76,7 +76,7 @@ import app.battery.BatteryDialogManager;
 import dl.dialog.UpgradeDialogHelper;
 import dl.dispatch.MessageDispatcher;
 import dl.event.CleanEvent;
-import dl.event.EventPoster;
+import dl.event.EventBusHelper;
 import dl.init.AppInitializer;
 import dl.install.InstallPrompt;
 import dl.junk.JunkResultHolder;
@@ -93,9 +93,9 @@ import dl.model.FileItem;
 import dl.prefs.PrefsUtil;
 import dl.push.PushRefresher;
 import app.elvator.ApkRemindScheduler;
-import dl.remote.AppConfigHolder;
+import dl.config.AppConfigHolder;
 import app.analytics.AnalyticsReporter;
-import dl.reward.RewardCallback;
+import com.privitro.zpinterstitialV2.RewardCallback;
 import dl.reward.RewardManager;
 import dl.rewardreport.RewardReporter;
 import app.junk.cleaner.JunkCleanScheduler;
@@ -131,7 +131,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  * 处理APP 前后台切换、应用冷启动初始化、生命周期管理。
  */
-class CleanerApplication extends ProxyApplication {
+public class CleanerApplication extends ProxyApplication {
 
     private static final long RESUME_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30);
     private int startedActivityCount;
@@ -146,7 +146,7 @@ class CleanerApplication extends ProxyApplication {
      */
     private void onAppBackgrounded() {
         showInterstitialPending = true;
-        EventPoster.post(new CleanEvent(10301));
+        EventBusHelper.post(new CleanEvent(10301));
     }
 
     /**
@@ -160,7 +160,7 @@ class CleanerApplication extends ProxyApplication {
             PageManager.init(CleanerApplication.this);
             sendBroadcastSignal(CleanerApplication.this);
             if (RegionUtil.isDomestic()) {
-                ConfigUpdater.getInstance(getApplicationContext()).checkUpdate();
+                ConfigUpdater.getInstance(getApplicationContext()).startUpdateIfDue();
             }
             SessionManager.start();
         });
@@ -191,7 +191,7 @@ class CleanerApplication extends ProxyApplication {
      * 发送启动事件
      */
     private void dispatchStartupEvent() {
-        EventPoster.postSticky(new CleanEvent(1000));
+        EventBusHelper.postSticky(new CleanEvent(1000));
     }
 
     /**
@@ -411,7 +411,7 @@ class CleanerApplication extends ProxyApplication {
                         @Override
                         public void onCleanFinished(List<ClearInfo> clearInfoList) {
                             //后台清理内存完成提示
-                            EventPoster.postSticky(new CleanEvent(907));
+                            EventBusHelper.postSticky(new CleanEvent(907));
                         }
                     });
                     cleaner.start();
@@ -451,7 +451,7 @@ class CleanerApplication extends ProxyApplication {
             }
             break;
             case 104:
-                EventPoster.post(new CleanEvent(909));
+                EventBusHelper.post(new CleanEvent(909));
                 PeriodicChecker.check();
                 scanPhotosForCompress();
                 dispatchReminders();
@@ -480,7 +480,7 @@ class CleanerApplication extends ProxyApplication {
             }
             break;
             case 108:
-                EventPoster.post(new CleanEvent(911));
+                EventBusHelper.post(new CleanEvent(911));
                 if (showInterstitialPending) {
                     AppState.entrySource = StringDecoder.decode("");
                 }
@@ -662,8 +662,8 @@ class CleanerApplication extends ProxyApplication {
             case 9876:
                 AnalyticsReporter.report();
                 checkPermissionsAndStart(); //保活策略启动
-                ConfigUpdater.getInstance(this).fetchConfig();
-                ConfigUpdater.getInstance(this).checkUpdate();
+                ConfigUpdater.getInstance(this).resetCheckTime();
+                ConfigUpdater.getInstance(this).startUpdateIfDue();
                 break;
             default:
                 break;

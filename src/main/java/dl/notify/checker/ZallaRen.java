@@ -3,14 +3,14 @@ package dl.notify.checker;
 import android.content.Context;
 
 import com.b.common.util.PermissionUtil;
-import com.b.common.util.SizeFormatter;
+import com.b.common.util.SizeFormatUtil;
 import com.vallelia.cleaner.StringDecoder;
 import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 
 import dl.app.AppContextHolder;
 import dl.event.CleanEvent;
-import dl.event.EventBus;
+import dl.event.EventBusHelper;
 import dl.notify.exception.SortException;
 import dl.pkg.AppInfoUtil;
 import dl.process.ProcessRefresher;
@@ -44,7 +44,7 @@ public class ZallaRen {
         }
 
         long size = stateHolder.getCacheSize();
-        String formattedSize = SizeFormatter.format(AppContextHolder.appContext, size);
+        String formattedSize = SizeFormatUtil.formatSize(AppContextHolder.appContext, size);
 
         if (100L < size / 1000 / 1000 ) {
             int priority = priorityMap.get(StringDecoder.decode(""));
@@ -64,7 +64,7 @@ public class ZallaRen {
         if (25 < temp) {
             if (alertArmed) {
                 alertArmed = false;
-                EventBus.post(new CleanEvent(1006));
+                EventBusHelper.post(new CleanEvent(1006));
             }
         } else {
             alertArmed= true;

@@ -15,7 +15,7 @@ import com.vallelia.cleaner.adsense.mainpagenative.BaseCleanButtonFragment;
 import com.vallelia.cleaner.adsense.mainpagenative.MainButtonLL2Fragment;
 import com.mf.mainfunctions.modules.antivirus.AntiVirusActivity;
 
-import dl.preference.PreferenceStore;
+import dl.prefs.PrefsUtil;
 import dl.report.ReportSender;
 import dl.session.MessageSender;
 
@@ -65,7 +65,7 @@ public class MainFragment extends CustomMainFragment {
                 action = StringDecoder.decode("");
                 ReportSender.reportEvent07();
                 startActivity(new Intent(getActivity(), AntiVirusActivity.class));
-                PreferenceStore.putBoolean(StringDecoder.decode(""), false);
+                PrefsUtil.putBoolean(StringDecoder.decode(""), false);
                 tvRecommendPop.setVisibility(View.GONE);
                 break;
         }

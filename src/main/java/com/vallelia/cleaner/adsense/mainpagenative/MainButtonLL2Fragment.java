@@ -18,7 +18,7 @@ import com.wx.widget.GuideClickButton;
 import com.wx.widget.view.movingview.MovingDotView;
 
 import dl.util.AnimationCounter;
-import dl.util.NullChecks;
+import dl.runtime.NullChecks;
 
 public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
    private ObjectAnimator rotateAnimator;

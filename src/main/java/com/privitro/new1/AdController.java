@@ -1,0 +1,92 @@
+package com.privitro.new1;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.privitro.common.bean.ItemBean;
+
+// A loaded native ad; the AdInstance members map onto the native ones.
+public interface AdController extends AdInstance<AdStateListener>, AdItem {
+
+    @Override
+    boolean show(Activity activity, ViewGroup container);
+
+    void fail();
+
+    @Override
+    long getShowTime();
+
+    void recordShowTime();
+
+    String getBeanId();
+
+    ItemBean getBean();
+
+    String getEcpm();
+
+    void setEcpm(String ecpm);
+
+    void setHidden(boolean hidden);
+
+    boolean isHidden();
+
+    void setPrepared(boolean prepared);
+
+    default void recycle() {
+        destroy();
+    }
+
+    default long getDisplayTime() {
+        return getShowTime();
+    }
+
+    @Override
+    default void dismiss() {
+        destroy();
+    }
+
+    @Override
+    default void markShown() {
+        recordShowTime();
+    }
+
+    @Override
+    default long getFirstShowTime() {
+        return getShowTime();
+    }
+
+    @Override
+    default String getId() {
+        return getBeanId();
+    }
+
+    @Override
+    default ItemBean getItem() {
+        return getBean();
+    }
+
+    @Override
+    default String getBidPrice() {
+        return getEcpm();
+    }
+
+    @Override
+    default void setBidPrice(String bidPrice) {
+        setEcpm(bidPrice);
+    }
+
+    @Override
+    default void setLoaded(boolean loaded) {
+        setPrepared(loaded);
+    }
+
+    // clicks of native ads are reported through AdStateListener.onAdClicked, not kept on the ad
+    @Override
+    default void setClicked(boolean clicked) {
+    }
+
+    @Override
+    default boolean isClicked() {
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package com.privitro.new1;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.privitro.common.bean.ItemBean;
+
+// One loaded ad of any format, as the ad pools hold it.
+public interface AdInstance<L> extends AdItem {
+
+    boolean show(Activity activity, ViewGroup container);
+
+    void dismiss();
+
+    void destroy();
+
+    void markShown();
+
+    long getFirstShowTime();
+
+    long getCreateTime();
+
+    String getAdPositionTag();
+
+    String getAdType();
+
+    String getAdTypeId();
+
+    String getId();
+
+    ItemBean getItem();
+
+    String getBidPrice();
+
+    void setBidPrice(String bidPrice);
+
+    void setLoaded(boolean loaded);
+
+    void setClicked(boolean clicked);
+
+    boolean isClicked();
+
+    void addListener(L listener);
+
+    default ItemBean getItemBean() {
+        return getItem();
+    }
+
+    default String getRequestId() {
+        return getId();
+    }
+
+    default String getPlacementId() {
+        return getAdTypeId();
+    }
+
+    default long getShowTime() {
+        return getFirstShowTime();
+    }
+
+    // the pool marks a reused ad with its scene (bid price slot) and the clicked flag
+    default void setSceneKey(String sceneKey) {
+        setBidPrice(sceneKey);
+    }
+
+    default String getLoadScene() {
+        return getBidPrice();
+    }
+
+    default boolean isFromCache() {
+        return isClicked();
+    }
+
+    default long getLoadTime() {
+        return getCreateTime();
+    }
+}

@@ -1,0 +1,7 @@
+package com.privitro.new1;
+
+// Something that may hold a loaded ad.
+public interface AdItem {
+
+    boolean isPrepared();
+}

@@ -1,0 +1,32 @@
+package com.privitro.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.kunyu.lib.app_proxy.app.AppProxy;
+
+// Network state checks for the ad layer.
+public class NetworkUtils {
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkAvailable(AppProxy.getContext());
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
+}

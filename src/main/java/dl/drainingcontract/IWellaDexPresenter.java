@@ -1,0 +1,5 @@
+package dl.drainingcontract;
+
+public interface IWellaDexPresenter {
+    void loadWellaDex();
+}

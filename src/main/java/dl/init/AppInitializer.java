@@ -1,0 +1,16 @@
+package dl.init;
+
+import android.app.Application;
+
+import com.b.common.manager.ActivityManager;
+
+import dl.context.ContextHolder;
+
+public class AppInitializer {
+
+    /** First step of the start: context holders and the activity tracker. */
+    public static void init(Application app) {
+        ContextHolder.setContext(app);
+        app.registerActivityLifecycleCallbacks(ActivityManager.getInstance());
+    }
+}

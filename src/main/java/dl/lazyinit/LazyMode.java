@@ -1,0 +1,6 @@
+package dl.lazyinit;
+
+// How a lazy value guards its first computation.
+public enum LazyMode {
+    SYNCHRONIZED
+}

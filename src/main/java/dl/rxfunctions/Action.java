@@ -1,0 +1,5 @@
+package dl.rxfunctions;
+
+public interface Action {
+    void run() throws Exception;
+}

@@ -1,0 +1,5 @@
+package dl.stream;
+
+public interface StreamTransformer<T, R> {
+    Stream<R> apply(Stream<T> upstream);
+}

@@ -1,0 +1,5 @@
+package dl.stream.callback;
+
+public interface ResultConsumer<T> {
+    void accept(T result);
+}

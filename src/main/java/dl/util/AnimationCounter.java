@@ -1,0 +1,6 @@
+package dl.util;
+
+// A counter shared between an animation and its listener.
+public final class AnimationCounter {
+    public int count;
+}
