@@ -18,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import dl.app.AppContextHolder;
@@ -40,6 +42,8 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() {
+        // frames (layout, the button's endless animations) run only as the clock is moved on by idle()
+        ShadowChoreographer.setPaused(true);
         AppContextHolder.context = AppContextHolder.appContext = org.robolectric.RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
@@ -111,11 +115,11 @@ public class HomeActivityTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
             Thread.sleep(10);
             idle();
         }

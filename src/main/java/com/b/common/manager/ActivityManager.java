@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.activity.ActivityStack;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,17 +56,20 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
     public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.remove(activity);
         activities.add(activity);
+        ActivityStack.getInstance().push(activity);
     }
 
     @Override
     public synchronized void onActivityResumed(Activity activity) {
         activities.remove(activity);
         activities.add(activity);
+        ActivityStack.getInstance().push(activity);
     }
 
     @Override
     public synchronized void onActivityDestroyed(Activity activity) {
         activities.remove(activity);
+        ActivityStack.getInstance().remove(activity);
     }
 
     @Override
