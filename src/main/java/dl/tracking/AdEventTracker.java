@@ -5,7 +5,8 @@ import dl.logging.ReportSink;
 // Ad funnel events (load, request, loaded, failed, show, click, impression); each goes to the report sink as one line.
 public class AdEventTracker {
 
-    private static void track(String event, Object... fields) {
+    /** Sends event with fields joined by '|'. */
+    public static void track(String event, Object... fields) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < fields.length; i++) {
             if (i > 0) {

@@ -107,9 +107,7 @@ class AdRequest {
                 new BaiduNativeManager.FeedAdListener() {
                     @Override
                     public void onNativeLoad(List<NativeResponse> list) {
-                        if (list == null || list.isEmpty()) {
-                            onFailed(AdErrorCode.NO_AD);
-                        } else {
+                        if (hasAd(list)) {
                             onLoaded(new BaiduNativeAd(config.getAdPositionTag(), bean, list.get(0)));
                         }
                     }
@@ -148,9 +146,7 @@ class AdRequest {
         manager.loadExpressAd(parameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                if (list == null || list.isEmpty()) {
-                    onFailed(AdErrorCode.NO_AD);
-                } else {
+                if (hasAd(list)) {
                     onLoaded(new BaiduExpressAd(config.getAdPositionTag(), bean, list.get(0)));
                 }
             }
@@ -177,23 +173,38 @@ class AdRequest {
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> ads) {
-                if (ads == null || ads.isEmpty()) {
-                    onFailed(AdErrorCode.NO_AD);
-                } else {
+                if (hasAd(ads)) {
                     onLoaded(new KsFeedAdWrapper(config.getAdPositionTag(), bean, ads.get(0)));
                 }
             }
         });
     }
 
-    // SDK callbacks arrive on the main thread, so the layer is told directly (inUI = true)
-    private void onLoaded(BaseAd ad) {
+    /** @return false (after reporting NO_AD) when the SDK answered with no ad */
+    private boolean hasAd(List<?> ads) {
+        if (ads == null || ads.isEmpty()) {
+            onFailed(AdErrorCode.NO_AD);
+            return false;
+        }
+        return true;
+    }
+
+    /** @return false when the request already answered; else stops the timeout and takes the result status */
+    private boolean answer(int result) {
         if (status != LOADING) {
-            return;
+            return false;
         }
         handler.removeCallbacks(timeoutTask);
-        status = LOADED;
+        status = result;
         finished = true;
+        return true;
+    }
+
+    // SDK callbacks arrive on the main thread, so the layer is told directly (inUI = true)
+    private void onLoaded(BaseAd ad) {
+        if (!answer(LOADED)) {
+            return;
+        }
         ad.setPrepared(true);
         ad.setEcpm(sceneTag);
         ad.addListener(loader);
@@ -202,12 +213,9 @@ class AdRequest {
     }
 
     private void onFailed(AdErrorCode code) {
-        if (status != LOADING) {
+        if (!answer(FAILED)) {
             return;
         }
-        handler.removeCallbacks(timeoutTask);
-        status = FAILED;
-        finished = true;
         ReportSink.log("ad_request_failed", config.getAdPositionTag() + "|" + layer + "|" + bean.getId() + "|" + code);
         loader.postResult(hashCode(), code, true, timedOut);
     }

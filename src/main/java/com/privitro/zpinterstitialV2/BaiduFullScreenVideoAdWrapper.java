@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 
 // 百度全屏视频插屏
-class BaiduFullScreenVideoAdWrapper extends InterstitialAdBase {
+class BaiduFullScreenVideoAdWrapper extends FullScreenAdWrapperBase {
 
     private final FullScreenVideoAd fullScreenAd;
 
@@ -20,12 +19,12 @@ class BaiduFullScreenVideoAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || fullScreenAd == null) {
-            return false;
-        }
+    boolean canShowAd() {
+        return fullScreenAd != null;
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         fullScreenAd.show();
-        shown = true;
-        return true;
     }
 }

@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 
 // GroMore 插屏
-class GmInterstitialAdWrapper extends InterstitialAdBase {
+class GmInterstitialAdWrapper extends FullScreenAdWrapperBase {
 
     private final GMInterstitialAd interstitialAd;
 
@@ -36,13 +35,8 @@ class GmInterstitialAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container)) {
-            return false;
-        }
+    void showAd(@Nullable Activity activity) {
         interstitialAd.showAd(activity);
-        shown = true;
-        return true;
     }
 
     @Override

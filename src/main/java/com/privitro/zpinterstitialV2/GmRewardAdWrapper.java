@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 
 // GroMore 激励视频
-class GmRewardAdWrapper extends InterstitialAdBase {
+class GmRewardAdWrapper extends FullScreenAdWrapperBase {
 
     private final GMRewardAd rewardAd;
 
@@ -43,13 +42,8 @@ class GmRewardAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container)) {
-            return false;
-        }
+    void showAd(@Nullable Activity activity) {
         rewardAd.showAd(activity);
-        shown = true;
-        return true;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
 // 快手全屏视频
-class KsFullScreenAdWrapper extends InterstitialAdBase {
+class KsFullScreenAdWrapper extends FullScreenAdWrapperBase {
 
     private final KsFullScreenVideoAd fullScreenAd;
 
@@ -36,12 +35,7 @@ class KsFullScreenAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container)) {
-            return false;
-        }
+    void showAd(@Nullable Activity activity) {
         fullScreenAd.showAd(activity);
-        shown = true;
-        return true;
     }
 }

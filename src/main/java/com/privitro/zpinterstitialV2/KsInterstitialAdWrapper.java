@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.kwad.sdk.api.KsInterstitialAd;
 
 // 快手插屏
-class KsInterstitialAdWrapper extends InterstitialAdBase {
+class KsInterstitialAdWrapper extends FullScreenAdWrapperBase {
 
     private final KsInterstitialAd interstitialAd;
 
@@ -20,12 +19,12 @@ class KsInterstitialAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || interstitialAd == null) {
-            return false;
-        }
+    boolean canShowAd() {
+        return interstitialAd != null;
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         interstitialAd.showAd(activity);
-        shown = true;
-        return true;
     }
 }

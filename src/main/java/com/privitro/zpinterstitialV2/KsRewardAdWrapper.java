@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 // 快手激励视频
-class KsRewardAdWrapper extends InterstitialAdBase {
+class KsRewardAdWrapper extends FullScreenAdWrapperBase {
 
     private final KsRewardVideoAd rewardAd;
 
@@ -20,12 +19,12 @@ class KsRewardAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || rewardAd == null) {
-            return false;
-        }
+    boolean canShowAd() {
+        return rewardAd != null;
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         rewardAd.showAd(activity);
-        shown = true;
-        return true;
     }
 }

@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
 
 // Mintegral 插屏视频
-class MintegralInterstitialVideoAdWrapper extends InterstitialAdBase {
+class MintegralInterstitialVideoAdWrapper extends FullScreenAdWrapperBase {
 
     private final MBInterstitialVideoHandler handler;
 
@@ -20,12 +19,12 @@ class MintegralInterstitialVideoAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || handler == null) {
-            return false;
-        }
+    boolean canShowAd() {
+        return handler != null;
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         handler.showAd(activity);
-        shown = true;
-        return true;
     }
 }

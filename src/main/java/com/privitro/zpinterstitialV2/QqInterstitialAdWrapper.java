@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,7 @@ import com.qq.e.comm.compliance.DownloadConfirmListener;
 import dl.confirm.DownloadConfirmHelper;
 
 // 优量汇半屏插屏
-class QqInterstitialAdWrapper extends InterstitialAdBase {
+class QqInterstitialAdWrapper extends FullScreenAdWrapperBase {
 
     private UnifiedInterstitialAD interstitialAd;
     private Activity loadActivity;
@@ -53,13 +52,13 @@ class QqInterstitialAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || !isPrepared()) {
-            return false;
-        }
+    boolean canShowAd() {
+        return isPrepared();
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         interstitialAd.showAd(activity);
-        shown = true;
-        return true;
     }
 
     @Override

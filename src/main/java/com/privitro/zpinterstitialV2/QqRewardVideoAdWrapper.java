@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 // 优量汇激励视频
-class QqRewardVideoAdWrapper extends InterstitialAdBase {
+class QqRewardVideoAdWrapper extends FullScreenAdWrapperBase {
 
     private final RewardVideoAD rewardVideoAd;
 
@@ -32,12 +31,12 @@ class QqRewardVideoAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || !isPrepared()) {
-            return false;
-        }
+    boolean canShowAd() {
+        return isPrepared();
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         rewardVideoAd.showAd(activity);
-        shown = true;
-        return true;
     }
 }

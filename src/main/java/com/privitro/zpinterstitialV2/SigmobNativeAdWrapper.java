@@ -1,24 +1,17 @@
 package com.privitro.zpinterstitialV2;
 
-import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
-import com.god.clean.speed.clear.R;
 import com.privitro.common.bean.ItemBean;
 import com.sigmob.windad.natives.NativeADData;
 
 import java.util.Collections;
 
 // Sigmob 原生，以插屏样式展示
-class SigmobNativeAdWrapper extends InterstitialAdBase {
+class SigmobNativeAdWrapper extends NativeAdWrapperBase {
 
     private final NativeADData adData;
 
@@ -28,23 +21,22 @@ class SigmobNativeAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || container == null || !super.show(activity, container)) {
-            return false;
-        }
-        ViewGroup view = (ViewGroup) LayoutInflater.from(container.getContext())
-                .inflate(R.layout.bd_native_custom_container_interstitial_o, container, false);
-        ((TextView) view.findViewById(R.id.text_title)).setText(adData.getTitle());
-        ((TextView) view.findViewById(R.id.text_desc)).setText(adData.getDesc());
-        Glide.with(container.getContext()).load(adData.getImageUrl()).into((ImageView) view.findViewById(R.id.native_main_image));
-        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                notifyDismissed();
-            }
-        });
-        container.addView(view);
-        container.setVisibility(View.VISIBLE);
+    String getAdTitle() {
+        return adData.getTitle();
+    }
+
+    @Override
+    String getAdDesc() {
+        return adData.getDesc();
+    }
+
+    @Override
+    String getAdImageUrl() {
+        return adData.getImageUrl();
+    }
+
+    @Override
+    void registerAdView(@NonNull ViewGroup adParent, @NonNull ViewGroup view) {
         adData.registerViewForInteraction(view, Collections.<View>singletonList(view), new NativeADData.AdInteractionListener() {
             @Override
             public void onAdShow() {
@@ -56,8 +48,6 @@ class SigmobNativeAdWrapper extends InterstitialAdBase {
                 notifyImpression();
             }
         });
-        shown = true;
-        return true;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 // 穿山甲插屏模板
-class TtExpressAdWrapper extends InterstitialAdBase {
+class TtExpressAdWrapper extends FullScreenAdWrapperBase {
 
     private TTNativeExpressAd expressAd;
 
@@ -20,13 +19,13 @@ class TtExpressAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || expressAd == null) {
-            return false;
-        }
+    boolean canShowAd() {
+        return expressAd != null;
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         expressAd.showAd(activity);
-        shown = true;
-        return true;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 // 穿山甲全屏视频
-class TtFullScreenAdWrapper extends InterstitialAdBase {
+class TtFullScreenAdWrapper extends FullScreenAdWrapperBase {
 
     private final TTFullScreenVideoAd fullScreenAd;
 
@@ -20,12 +19,12 @@ class TtFullScreenAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || fullScreenAd == null) {
-            return false;
-        }
+    boolean canShowAd() {
+        return fullScreenAd != null;
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         fullScreenAd.showAd(activity);
-        shown = true;
-        return true;
     }
 }

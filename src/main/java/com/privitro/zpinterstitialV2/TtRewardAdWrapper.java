@@ -1,7 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +9,7 @@ import com.privitro.common.bean.ItemBean;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 // 穿山甲激励视频
-class TtRewardAdWrapper extends InterstitialAdBase {
+class TtRewardAdWrapper extends FullScreenAdWrapperBase {
 
     private final TTRewardVideoAd rewardAd;
 
@@ -20,12 +19,12 @@ class TtRewardAdWrapper extends InterstitialAdBase {
     }
 
     @Override
-    public boolean show(@Nullable Activity activity, @Nullable ViewGroup container) {
-        if (!checkNetwork() || !super.show(activity, container) || rewardAd == null) {
-            return false;
-        }
+    boolean canShowAd() {
+        return rewardAd != null;
+    }
+
+    @Override
+    void showAd(@Nullable Activity activity) {
         rewardAd.showAd(activity);
-        shown = true;
-        return true;
     }
 }

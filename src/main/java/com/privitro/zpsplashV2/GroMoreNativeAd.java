@@ -14,23 +14,8 @@ public class GroMoreNativeAd extends SplashFeedAdBase {
     private final GMNativeAd nativeAd;
 
     public GroMoreNativeAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull GMNativeAd nativeAd) {
-        super(adPositionTag, item);
+        super(adPositionTag, item, nativeAd.getTitle(), nativeAd.getDesc(), nativeAd.getImageUrl());
         this.nativeAd = nativeAd;
-    }
-
-    @Override
-    String getTitle() {
-        return nativeAd.getTitle();
-    }
-
-    @Override
-    String getDesc() {
-        return nativeAd.getDesc();
-    }
-
-    @Override
-    String getImageUrl() {
-        return nativeAd.getImageUrl();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.privitro.zpsplashV2;
 
-import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.privitro.common.bean.ItemBean;
 
-public class GroMoreSplashAd extends ZpInnerSplashAdImpl {
+public class GroMoreSplashAd extends SdkSplashAdBase {
     private final GMSplashAd splashAd;
 
     public GroMoreSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull GMSplashAd splashAd) {
@@ -18,15 +16,7 @@ public class GroMoreSplashAd extends ZpInnerSplashAdImpl {
     }
 
     @Override
-    public boolean attach(Activity activity, View skipView, ViewGroup container) {
-        super.attach(activity, skipView, container);
-        if (!checkAdAvailable()) {
-            return false;
-        }
-        // 使用 SDK 自带的跳过按钮
-        if (skipView != null) {
-            skipView.setVisibility(View.INVISIBLE);
-        }
+    void beforeShow() {
         splashAd.setAdInteractionListener(new GMSplashAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
@@ -43,10 +33,10 @@ public class GroMoreSplashAd extends ZpInnerSplashAdImpl {
                 showWhenResumed();
             }
         });
-        if (container != null) {
-            showing = true;
-            splashAd.showAd(container);
-        }
-        return true;
+    }
+
+    @Override
+    void showIn(@NonNull ViewGroup container) {
+        splashAd.showAd(container);
     }
 }

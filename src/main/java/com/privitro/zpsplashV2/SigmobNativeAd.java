@@ -14,23 +14,8 @@ public class SigmobNativeAd extends SplashFeedAdBase {
     private final NativeADData nativeAd;
 
     public SigmobNativeAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull NativeADData nativeAd) {
-        super(adPositionTag, item);
+        super(adPositionTag, item, nativeAd.getTitle(), nativeAd.getDesc(), nativeAd.getImageUrl());
         this.nativeAd = nativeAd;
-    }
-
-    @Override
-    String getTitle() {
-        return nativeAd.getTitle();
-    }
-
-    @Override
-    String getDesc() {
-        return nativeAd.getDesc();
-    }
-
-    @Override
-    String getImageUrl() {
-        return nativeAd.getImageUrl();
     }
 
     @Override

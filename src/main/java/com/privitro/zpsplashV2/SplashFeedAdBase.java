@@ -24,6 +24,9 @@ import java.util.List;
  * 以信息流素材拼出的开屏：填充 splash_feed_ad 布局，自带跳过倒计时
  */
 abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
+    private final String title;
+    private final String desc;
+    private final String imageUrl;
     private boolean skipClickBound;
     View skipView;
     int countdown = 5;
@@ -44,25 +47,23 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
         }
     };
 
-    SplashFeedAdBase(@NonNull String adPositionTag, @NonNull ItemBean item) {
+    /** title、desc、imageUrl：SDK 信息流广告的素材 */
+    SplashFeedAdBase(@NonNull String adPositionTag, @NonNull ItemBean item, String title, String desc, String imageUrl) {
         super(adPositionTag, item);
+        this.title = title;
+        this.desc = desc;
+        this.imageUrl = imageUrl;
     }
-
-    abstract String getTitle();
-
-    abstract String getDesc();
-
-    abstract String getImageUrl();
 
     /** 向 SDK 注册曝光、点击：曝光回调 notifyDismissed()，点击回调 onSdkClicked() */
     abstract void registerView(@NonNull ViewGroup adView, @NonNull List<View> clickViews);
 
     private void bindAd(@NonNull Activity activity, @NonNull ViewGroup adView) {
-        ((TextView) adView.findViewById(R.id.text_title)).setText(getTitle());
-        ((TextView) adView.findViewById(R.id.text_desc)).setText(getDesc());
+        ((TextView) adView.findViewById(R.id.text_title)).setText(title);
+        ((TextView) adView.findViewById(R.id.text_desc)).setText(desc);
         ImageView posterView = adView.findViewById(R.id.img_poster);
-        if (!TextUtils.isEmpty(getImageUrl())) {
-            Glide.with(activity).load(getImageUrl()).into(posterView);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(activity).load(imageUrl).into(posterView);
         }
         List<View> clickViews = new ArrayList<>();
         clickViews.add(posterView);

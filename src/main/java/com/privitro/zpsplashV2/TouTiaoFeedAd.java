@@ -14,23 +14,8 @@ public class TouTiaoFeedAd extends SplashFeedAdBase {
     private final TTFeedAd nativeAd;
 
     public TouTiaoFeedAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull TTFeedAd nativeAd) {
-        super(adPositionTag, item);
+        super(adPositionTag, item, nativeAd.getTitle(), nativeAd.getDesc(), nativeAd.getImageUrl());
         this.nativeAd = nativeAd;
-    }
-
-    @Override
-    String getTitle() {
-        return nativeAd.getTitle();
-    }
-
-    @Override
-    String getDesc() {
-        return nativeAd.getDesc();
-    }
-
-    @Override
-    String getImageUrl() {
-        return nativeAd.getImageUrl();
     }
 
     @Override

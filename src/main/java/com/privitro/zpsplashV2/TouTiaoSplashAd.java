@@ -1,7 +1,5 @@
 package com.privitro.zpsplashV2;
 
-import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.privitro.common.bean.ItemBean;
 
-public class TouTiaoSplashAd extends ZpInnerSplashAdImpl {
+public class TouTiaoSplashAd extends SdkSplashAdBase {
     private final TTSplashAd splashAd;
 
     public TouTiaoSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull TTSplashAd splashAd) {
@@ -18,19 +16,7 @@ public class TouTiaoSplashAd extends ZpInnerSplashAdImpl {
     }
 
     @Override
-    public boolean attach(Activity activity, View skipView, ViewGroup container) {
-        super.attach(activity, skipView, container);
-        if (!checkAdAvailable()) {
-            return false;
-        }
-        // 使用 SDK 自带的跳过按钮
-        if (skipView != null) {
-            skipView.setVisibility(View.INVISIBLE);
-        }
-        if (container != null) {
-            showing = true;
-            splashAd.showAd(container);
-        }
-        return true;
+    void showIn(@NonNull ViewGroup container) {
+        splashAd.showAd(container);
     }
 }

@@ -27,9 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.activity.ActivityStack;
 import dl.app.JumpEvent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +83,11 @@ public class AppStartJobsTest {
         int before = ActivityManager.getInstance().getActivityCount();
         ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class).setup();
         assertEquals(before + 1, ActivityManager.getInstance().getActivityCount());
+        // the same callbacks fill ActivityStack: the page is on top, and finishAll finishes it and empties the stack
+        assertSame(page.get(), ActivityStack.getInstance().getTopActivity());
+        ActivityStack.getInstance().finishAll();
+        assertTrue(page.get().isFinishing());
+        assertNull(ActivityStack.getInstance().getTopActivity());
         page.pause().stop().destroy();
         assertEquals(before, ActivityManager.getInstance().getActivityCount());
     }

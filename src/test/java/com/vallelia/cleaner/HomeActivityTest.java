@@ -24,9 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import dl.app.AppContextHolder;
+import dl.eventlog.EventLogger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +108,9 @@ public class HomeActivityTest {
         assertEquals(AntiVirusActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, activity.findViewById(R.id.recommend_pop).getVisibility());
+        // the press's message target is a hidden (empty) string, so MessageSender sends nothing after event 07
+        List<List<String>> events = EventLogger.getRecentEvents();
+        assertEquals(Arrays.asList(""), events.get(events.size() - 1));
     }
 
     private static File writeFile(File file, int length) throws Exception {

@@ -6,36 +6,20 @@ import android.os.Parcelable;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 
 // A notification's values as handed to the screen it opens.
-public class NotificationUiInfo implements Parcelable {
+public class NotificationUiInfo extends NotificationInfo implements Parcelable {
     public static final String EXTRA_KEY = "notification_ui_info";
 
-    private int priority;
-    private String title;
-    private String content;
-    private String description;
-    private String extra;
-    private int count;
-    private String key;
     private int sourceType;
 
     public NotificationUiInfo(NotificationInfo info) {
-        priority = info.getPriority();
-        title = info.getTitle();
-        content = info.getContent();
-        description = info.getDescription();
-        extra = info.getExtra();
-        count = info.getCount();
-        key = info.getKey();
+        super(info.getPriority(), info.getTitle(), info.getContent(), info.getDescription(), info.getExtra(),
+                info.getCount(), info.getKey());
     }
 
+    // arguments are read left to right, in the order writeToParcel wrote them
     protected NotificationUiInfo(Parcel in) {
-        priority = in.readInt();
-        title = in.readString();
-        content = in.readString();
-        description = in.readString();
-        extra = in.readString();
-        count = in.readInt();
-        key = in.readString();
+        super(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt(),
+                in.readString());
         sourceType = in.readInt();
     }
 
@@ -53,13 +37,13 @@ public class NotificationUiInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(priority);
-        dest.writeString(title);
-        dest.writeString(content);
-        dest.writeString(description);
-        dest.writeString(extra);
-        dest.writeInt(count);
-        dest.writeString(key);
+        dest.writeInt(getPriority());
+        dest.writeString(getTitle());
+        dest.writeString(getContent());
+        dest.writeString(getDescription());
+        dest.writeString(getExtra());
+        dest.writeInt(getCount());
+        dest.writeString(getKey());
         dest.writeInt(sourceType);
     }
 
@@ -74,33 +58,5 @@ public class NotificationUiInfo implements Parcelable {
 
     public int getSourceType() {
         return sourceType;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public String getKey() {
-        return key;
     }
 }
