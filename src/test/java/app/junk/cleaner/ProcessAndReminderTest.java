@@ -1,12 +1,12 @@
 package app.junk.cleaner;
 
+import com.vallelia.cleaner.IDOApp;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 
 import com.b.common.util.PackageUtil;
 import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.re.co.b.RemoteConfig;
 import com.v.junk.JunkInitializer;
 import com.vallelia.cleaner.CleaningEventsTest;
@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Event 104's process tasks and APK reminder, the WellaDex screen's app list, and the battery dialog rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class ProcessAndReminderTest {
     private Application context;
 

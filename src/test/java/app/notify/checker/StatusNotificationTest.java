@@ -1,5 +1,6 @@
 package app.notify.checker;
 
+import com.vallelia.cleaner.IDOApp;
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.d.database.dao.NotificationRecordDao;
 import com.d.database.db.ExpressDatabase;
 import com.god.clean.speed.clear.R;
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.re.co.b.RemoteConfig;
 import com.v.junk.JunkInitializer;
 import com.zallaren.lib.checker.bean.NotificationInfo;
@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Status checks over their limits; ZallaRen's top two and send limit; the notification cleaner's notifications. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class StatusNotificationTest {
     private Application context;
     private ShadowNotificationManager notifications;
@@ -77,21 +77,27 @@ public class StatusNotificationTest {
     public void junkCheckOverLimitPostsItsValueAndCancelRemovesIt() throws Exception {
         cacheFile(3_000_000);
         // 3 MB is under the default limit (100 MB)
+        List<Notification> appsOwn = notifications.getAllNotifications(); // the app's notification bar
         assertNull(NotificationTrigger.getInstance().checkAndNotify(220036));
-        assertEquals(0, notifications.size());
+        assertEquals(appsOwn.size(), notifications.size());
         config.getNotifyCondition().getJunkCond().limit = 1;
 
         String key = NotificationTrigger.getInstance().checkAndNotify(220036);
 
         assertNotNull(key);
-        assertEquals(1, notifications.size());
-        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals(appsOwn.size() + 1, notifications.size());
+        Notification notification = null;
+        for (Notification posted : notifications.getAllNotifications()) {
+            if (!appsOwn.contains(posted)) {
+                notification = posted;
+            }
+        }
         View view = notification.contentView.apply(context, null);
         TextView title = view.findViewById(R.id.notification_checker_title);
         assertEquals(Formatter.formatFileSize(context, 3_000_000), title.getText().toString());
 
         NotificationTrigger.getInstance().cancelNotification(key);
-        assertEquals(0, notifications.size());
+        assertEquals(appsOwn.size(), notifications.size());
     }
 
     @Test

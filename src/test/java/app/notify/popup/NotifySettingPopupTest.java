@@ -1,11 +1,11 @@
 package app.notify.popup;
 
+import com.vallelia.cleaner.IDOApp;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
 import com.god.clean.speed.clear.R;
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
  * (getSystemService(StringDecoder.decode(""))), so the context here answers that empty name with the inflater.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class NotifySettingPopupTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.page.impl;
 
+import com.vallelia.cleaner.IDOApp;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,7 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.privitro.common.config.ParametersConfig;
 import com.privitro.new1.AdController;
 import com.privitro.new1.AdDispatcher;
@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The position tag and chance key are hidden strings (""), so the configs use the key "".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class PageAdViewModelTest {
 
     // layers 0 and 1 fail (Kuaishou posId 0), layer 2 has a Baidu feed source that loads

@@ -1,9 +1,9 @@
 package com.privitro.new1;
 
+import com.vallelia.cleaner.IDOApp;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.common.config.ParametersConfig;
 import com.privitro.utils.AdUtils;
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The rules of one layer (NativeAdLoader) with the stand-in SDKs: source filtering, best-wait, all-failed, cache reuse.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class NativeAdLoaderTest {
 
     private static final String TAG = "layer_test";

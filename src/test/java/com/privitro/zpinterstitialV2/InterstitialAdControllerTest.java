@@ -1,5 +1,6 @@
 package com.privitro.zpinterstitialV2;
 
+import com.vallelia.cleaner.IDOApp;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.google.gson.Gson;
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.common.config.ParametersConfig;
 import com.privitro.new1.AdTypes;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * handed to a layer the way AdLoader.onAdReady hands it (setLoaded + addListener + handleAdLoaded).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class InterstitialAdControllerTest {
     private static final String TAG = "inter_test";
 

@@ -1,5 +1,6 @@
 package com.privitro.zpsplashV2;
 
+import com.vallelia.cleaner.IDOApp;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.AdError;
 import com.google.gson.Gson;
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.common.config.ParametersConfig;
 import com.privitro.new1.AdErrorCode;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * strings), so a layer's ad is handed in the way the loader hands it: addListener + setLoaded + dispatchResult.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class SplashAdManagerTest {
     private static final String TAG = "splash_test";
 

@@ -7,7 +7,6 @@ import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.v.junk.JunkInitializer;
 import com.v.junk.bean.junkclean.ApkFileBean;
 
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** CleanerApplication's cleaning and battery events, handled the way the app's event bus hands them over. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class CleaningEventsTest {
     private final List<PushMessage<?>> dispatched = new CopyOnWriteArrayList<>();
     private Application context;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.god.clean.speed.clear.R;
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 import com.mf.mainfunctions.modules.antivirus.AntiVirusActivity;
 import com.vallelia.cleaner.fragment.MainFragment;
 
@@ -39,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home page: MainFragment in the pager, the one-key clean button (scan, then clean) and the virus scan entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class HomeActivityTest {
     private HomeActivity activity;
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.common.manager.SettingManager;
 import com.god.clean.speed.clear.R;
-import com.kunyu.lib.app_proxy.app.ProxyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings list, its child page, and About's links and hidden channel line. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProxyApplication.class)
+@Config(application = IDOApp.class)
 public class SettingAndAboutTest {
 
     @Before
