@@ -16,8 +16,14 @@ public final class PrefsUtil {
         return AppContextHolder.context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** One value a key: a value stored as another type reads as the default. */
+    private static <T> T read(String key, Class<T> type, T defaultValue) {
+        Object value = prefs().getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return prefs().getBoolean(key, defaultValue);
+        return read(key, Boolean.class, defaultValue);
     }
 
     public static void putBoolean(String key, boolean value) {
@@ -25,7 +31,7 @@ public final class PrefsUtil {
     }
 
     public static int getInt(String key) {
-        return prefs().getInt(key, 0);
+        return read(key, Integer.class, 0);
     }
 
     public static void putInt(String key, int value) {
@@ -33,7 +39,7 @@ public final class PrefsUtil {
     }
 
     public static long getLong(String key) {
-        return prefs().getLong(key, 0L);
+        return read(key, Long.class, 0L);
     }
 
     public static void putLong(String key, long value) {
@@ -46,7 +52,7 @@ public final class PrefsUtil {
     }
 
     public static String getString(String key, String defaultValue) {
-        return prefs().getString(key, defaultValue);
+        return read(key, String.class, defaultValue);
     }
 
     public static void putString(String key, String value) {

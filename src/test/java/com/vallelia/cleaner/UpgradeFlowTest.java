@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.god.clean.speed.clear.R;
 import com.su.bs.ui.activity.BaseActivity;
+import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.download.DownloadTask;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +35,7 @@ import dl.upgrade.DownloadNotifier;
 import dl.upgradeui.UpgradeDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,5 +96,16 @@ public class UpgradeFlowTest {
             install = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(ApkInstaller.APK_MIME_TYPE, install.getType());
+    }
+
+    /** Bugly's upgrade listener, set at the app's start, opens the upgrade page. */
+    @Test
+    public void betaUpgradeListenerOpensUpgradeActivity() {
+        Beta.upgradeListener.onUpgrade(0, null, false, false);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !UpgradeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
     }
 }
