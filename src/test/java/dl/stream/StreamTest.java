@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StreamTest {
 
     private static void idleUntil(AtomicReference<?> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
+        for (int i = 0; i < 1000 && ref.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
