@@ -98,12 +98,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 lastTime = System.currentTimeMillis();
             }
         });
-
+        mAdScene = new InterstitialAdController.AdRequest(this, this);
+        mAdLoader = new InterstitialAdController(mAdScene);
+        mAdLoader.load(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAdLoader.destroy();
     }
 
     @Nullable
@@ -132,7 +135,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onAdPrepared() {
-
+        mAdLoader.show(this, mContainer);
     }
 
     @Override

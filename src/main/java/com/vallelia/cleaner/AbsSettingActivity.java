@@ -73,11 +73,15 @@ public class AbsSettingActivity extends BaseActivity implements InterstitialAdMa
                 rightFeedBack.setVisibility(View.VISIBLE);
             }
         }
+        mAdScene = new InterstitialAdController.AdRequest(this, this);
+        mAdLoader = new InterstitialAdController(mAdScene);
+        mAdLoader.load(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAdLoader.destroy();
     }
 
     @Override
@@ -127,7 +131,7 @@ public class AbsSettingActivity extends BaseActivity implements InterstitialAdMa
 
     @Override
     public void onAdPrepared() {
-
+        mAdLoader.show(this, null);
     }
 
     @Override

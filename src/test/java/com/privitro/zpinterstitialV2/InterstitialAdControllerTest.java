@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A scene's interstitial load over the three layers. zpinterstitialV2.AdLoader cannot build an ad here: its ad-type
+ * A scene's interstitial load over the three layers (PageInterstitialTest runs it from the settings page). zpinterstitialV2.AdLoader cannot build an ad here: its ad-type
  * switch compares with hidden strings (StringDecoder.decode("") == ""), so no source type resolves. A loaded ad is
  * handed to a layer the way AdLoader.onAdReady hands it (setLoaded + addListener + handleAdLoaded).
  */
@@ -105,29 +104,6 @@ public class InterstitialAdControllerTest {
         assertEquals(10005, controller.load(page));
         idle(3000);
         assertEquals("failed;", page.events.toString());
-    }
-
-    @Test
-    public void unresolvedSourceTypeEndsInFailedOnce() {
-        // a supported type id on every layer: it passes the layer filter, then AdLoader's type switch finds no loader
-        StringBuilder items = new StringBuilder();
-        for (int layer = 0; layer < 3; layer++) {
-            items.append(layer == 0 ? "" : ",").append("{\"id\":\"unit").append(layer).append("\",\"adTypeId\":\"")
-                    .append(AdTypes.GM_INTERSTITIAL).append("\",\"layer\":").append(layer).append(",\"cpm\":10}");
-        }
-        ParametersConfig.parseStrategy("{\"" + TAG + "\":[" + items + "]}");
-        InterstitialAdController controller = new InterstitialAdController(new InterstitialAdController.AdRequest(page, page));
-        assertEquals(10005, controller.load(page));
-        idle(3000);
-        assertEquals("failed;", page.events.toString());
-        // each source reached AdLoader and was reported as not started (90000)
-        int notStarted = 0;
-        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("ReportSink")) {
-            if (log.msg.contains(TAG + "|unit") && log.msg.contains("|90000|")) {
-                notStarted++;
-            }
-        }
-        assertEquals(3, notStarted);
     }
 
     @Test
