@@ -49,7 +49,7 @@ public class HomePageAdTest {
         assertEquals(1, list.getChildCount());
     }
 
-    private static void write(String name, String text) throws IOException {
+    static void write(String name, String text) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(text);

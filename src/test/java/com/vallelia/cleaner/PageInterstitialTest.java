@@ -11,12 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -41,8 +38,8 @@ public class PageInterstitialTest {
             items.append(layer == 0 ? "" : ",").append("{\"id\":\"unit").append(layer).append("\",\"adTypeId\":\"")
                     .append(AdTypes.BAIDU_FULLSCREEN).append("\",\"layer\":").append(layer).append(",\"cpm\":10}");
         }
-        write(ParametersConfig.PARAMETERS_FILE, PARAMS);
-        write(ParametersConfig.STRATEGY_FILE, "{\"\":[" + items + "]}");
+        HomePageAdTest.write(ParametersConfig.PARAMETERS_FILE, PARAMS);
+        HomePageAdTest.write(ParametersConfig.STRATEGY_FILE, "{\"\":[" + items + "]}");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(3000);
@@ -69,13 +66,6 @@ public class PageInterstitialTest {
         }
         assertEquals(3, notStarted);
         assertEquals(1, sceneFailed);
-    }
-
-    private static void write(String name, String text) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write(text);
-        }
     }
 
     private static void idle(long millis) {
