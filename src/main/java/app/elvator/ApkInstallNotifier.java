@@ -106,6 +106,7 @@ public final class ApkInstallNotifier {
 
     private final PendingIntent createContentIntent(ApkInfo o) {
         Intent managerReceiver = new Intent(AppProxy.getApplication().getPackageName() + "_" + ActionNames.REMIND_SUFFIX);
+        managerReceiver.setPackage(context.getPackageName());
         managerReceiver.putExtra(StringDecoder.decode(""), o);
         if (SystemUtil.isAtLeastO()) {
             PendingIntent service = PendingIntent.getService(context, 125, managerReceiver, PendingIntent.FLAG_UPDATE_CURRENT);

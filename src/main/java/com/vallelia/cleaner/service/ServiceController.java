@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.elvator.ApkInstallNotifier;
 import dl.battery.BatteryInfo;
 import dl.event.CleanEvent;
 
@@ -108,6 +109,9 @@ public class ServiceController {
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context().registerReceiver(new SystemReceiver(), filter);
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addDataScheme("package");
+        context().registerReceiver(new SystemReceiver(), packages);
     }
 
     /** Every two hours: the background memory clean (event 908, run if the remote switch allows it). */
@@ -159,6 +163,11 @@ public class ServiceController {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
+            if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+                ApkInstallNotifier.instanceProvider.getInstance()
+                        .cancelNotification(intent.getData().getSchemeSpecificPart());
+                return;
+            }
             if (Intent.ACTION_USER_PRESENT.equals(action)) {
                 EventBus.getDefault().post(new CleanEvent(108));
                 return;
