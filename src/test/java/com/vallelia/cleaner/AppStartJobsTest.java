@@ -5,6 +5,9 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
 
 import com.b.common.manager.ActivityManager;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,13 +96,32 @@ public class AppStartJobsTest {
         assertEquals(before, ActivityManager.getInstance().getActivityCount());
     }
 
-    /** Keep-alive: the main keep-alive service is started and the sync account is registered. */
+    /** The attribute of the meta-data xml (named as the action) of the service the action resolves to. */
+    private String serviceMetaData(String action, int attr) throws Exception {
+        PackageManager pm = app.getPackageManager();
+        ResolveInfo info = pm.resolveService(new Intent(action).setPackage(app.getPackageName()),
+                PackageManager.GET_META_DATA);
+        XmlResourceParser xml = info.serviceInfo.loadXmlMetaData(pm, action);
+        while (xml.next() != XmlPullParser.START_TAG) {
+        }
+        return app.getResources().obtainAttributes(xml, new int[]{attr}).getString(0);
+    }
+
+    /**
+     * Keep-alive: the main keep-alive service is started and the sync account is registered, under the app's
+     * authenticator for its type and with the app's sync adapter for its authority.
+     */
     @Test
-    public void keepAliveServiceAndAccountAreStarted() {
+    public void keepAliveServiceAndAccountAreStarted() throws Exception {
         assertTrue(startedServices().contains(KJPerService.class.getCanonicalName()));
-        Account[] accounts = AccountManager.get(app).getAccountsByType(app.getString(R.string.k_a_l_account_type));
+        String type = app.getString(R.string.k_a_l_account_type);
+        String authority = app.getString(R.string.k_a_l_authority);
+        Account[] accounts = AccountManager.get(app).getAccountsByType(type);
         assertEquals(1, accounts.length);
-        assertTrue(ContentResolver.getSyncAutomatically(accounts[0], app.getString(R.string.k_a_l_authority)));
+        assertTrue(ContentResolver.getSyncAutomatically(accounts[0], authority));
+        assertEquals(type, serviceMetaData(AccountManager.ACTION_AUTHENTICATOR_INTENT, android.R.attr.accountType));
+        assertEquals(authority, serviceMetaData("android.content.SyncAdapter", android.R.attr.contentAuthority));
+        assertEquals(type, serviceMetaData("android.content.SyncAdapter", android.R.attr.accountType));
     }
 
     @Test
