@@ -1,16 +1,31 @@
 package dl.dispatch;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
+import com.god.clean.speed.clear.R;
+import com.v.junk.bean.junkclean.ApkFileBean;
 import com.vallelia.cleaner.CallBackSplashActivity;
+import com.vallelia.cleaner.HomeActivity;
+import com.vallelia.cleaner.StringDecoder;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.ActivityStack;
+import app.battery.BatteryDialogManager;
 import app.notify.checker.NotificationTrigger;
 
 import dl.app.AppContextHolder;
+import dl.dialog.ConfirmDialog;
 import dl.event.EventBusHelper;
 import dl.message.PushMessage;
+import dl.notify.NotificationManagerHelper;
 
-// Routes push messages: status checks to NotificationTrigger, the call-back splash to its screen, the rest to the event bus.
+// Routes push messages: status checks to NotificationTrigger, the call-back splash to its screen; the rest are shown
+// to the user (the battery dialog, else a notification) and posted on the event bus.
 public final class MessageDispatcher {
     private static final MessageDispatcher instance = new MessageDispatcher();
 
@@ -30,7 +45,99 @@ public final class MessageDispatcher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContextHolder.context.startActivity(intent);
         } else {
+            show(type, message.getData() instanceof Intent ? (Intent) message.getData() : new Intent());
             EventBusHelper.post(message);
         }
+    }
+
+    // Each type's title and text, with the values its Intent carries (under hidden keys).
+    private void show(int type, Intent values) {
+        Context context = AppContextHolder.context;
+        String key = StringDecoder.decode("");
+        int title;
+        String text;
+        switch (type) {
+            case 220081:
+            case 220082:
+                BatteryDialogManager.getInstance().recordDialogShown();
+                Activity top = ActivityStack.getInstance().getTopActivity();
+                if (top != null) {
+                    showBatteryDialog(top);
+                    return;
+                }
+                title = R.string.push_battery_title;
+                text = context.getString(R.string.push_battery_text);
+                break;
+            case 220022:
+                title = R.string.push_low_battery_title;
+                text = context.getString(R.string.push_low_battery_text);
+                break;
+            case 220006:
+                title = R.string.push_full_charge_title;
+                text = context.getString(R.string.push_full_charge_text);
+                break;
+            case 220008:
+                title = R.string.push_charge_report_title;
+                text = context.getString(R.string.push_charge_report_text, values.getIntExtra(key, 0));
+                break;
+            case 220043:
+                title = R.string.push_power_check_title;
+                text = context.getString(R.string.push_power_check_text);
+                break;
+            case 220045:
+                List<String> names = new ArrayList<>();
+                for (ApkFileBean bean : values.<ApkFileBean>getParcelableArrayListExtra(key)) {
+                    names.add(bean.getName());
+                }
+                title = R.string.push_apk_title;
+                text = TextUtils.join(", ", names);
+                break;
+            case 220078:
+                title = R.string.push_unlock_title;
+                text = context.getString(R.string.push_unlock_text);
+                break;
+            case 220024:
+                title = R.string.push_photos_title;
+                text = context.getString(R.string.push_photos_text, values.getIntExtra(key, 0));
+                break;
+            case 220030:
+                title = R.string.push_first_reminder_title;
+                text = context.getString(R.string.push_first_reminder_text);
+                break;
+            case 220029:
+                title = R.string.push_second_reminder_title;
+                text = context.getString(R.string.push_second_reminder_text);
+                break;
+            case 130001:
+                title = R.string.push_home_alert_title;
+                text = context.getString(R.string.push_home_alert_text);
+                break;
+            case 130003:
+                title = R.string.push_back_alert_title;
+                text = context.getString(R.string.push_back_alert_text);
+                break;
+            default:
+                return;
+        }
+        NotificationManagerHelper.getInstance(context).show(type, context.getString(title), text);
+    }
+
+    // The battery dialog on the app's top page; its button opens the home page.
+    private void showBatteryDialog(Activity top) {
+        ConfirmDialog dialog = new ConfirmDialog(top, true);
+        dialog.setMessage(R.string.push_battery_text);
+        dialog.setPositiveText(R.string.push_battery_button);
+        dialog.setNegativeText(R.string.remind_me_later);
+        dialog.setCallback(new ConfirmDialog.Callback() {
+            @Override
+            public void onConfirm() {
+                top.startActivity(new Intent(top, HomeActivity.class));
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show();
     }
 }

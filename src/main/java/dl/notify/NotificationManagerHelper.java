@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.god.clean.speed.clear.R;
 import com.re.co.b.RemoteConfig;
+import com.vallelia.cleaner.HomeActivity;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
@@ -20,7 +21,7 @@ import dl.config.AppConfigHolder;
 import dl.notify.callback.NotificationCallback;
 import dl.notify.checker.PushPreferences;
 
-// Posts and cancels the status notifications (one per priority) in the checker layout.
+// Posts and cancels the status notifications (one per priority) in the checker layout, and the push messages' ones.
 public final class NotificationManagerHelper {
     private static final String CHANNEL_ID = "status_check";
     private static final int NOTIFICATION_ID_BASE = 1025000;
@@ -42,11 +43,7 @@ public final class NotificationManagerHelper {
     }
 
     public void show(NotificationInfo info, NotificationCallback callback) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.cleaning_status_channel), NotificationManager.IMPORTANCE_HIGH));
-        }
+        createChannel();
         Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContent(buildViews(info))
@@ -58,6 +55,28 @@ public final class NotificationManagerHelper {
         PushPreferences.INSTANCE.addSentCount();
         if (callback != null) {
             callback.onNotify(info);
+        }
+    }
+
+    /** A push message's notification under its type: title and text; a tap opens the home page. */
+    public void show(int type, String title, String text) {
+        createChannel();
+        Intent intent = new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        notificationManager.notify(type, new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setContentIntent(PendingIntent.getActivity(context, type, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .setAutoCancel(true)
+                .build());
+    }
+
+    private void createChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.cleaning_status_channel), NotificationManager.IMPORTANCE_HIGH));
         }
     }
 

@@ -419,6 +419,9 @@ public class CleanerApplication extends ProxyApplication {
                 }
             }
             break;
+            case 907:
+                Toast.makeText(this, R.string.push_memory_cleaned, Toast.LENGTH_SHORT).show();
+                break;
             case 909:
                 if (DateUtil.getHourOfDay() >= 6 && DateUtil.getHourOfDay() <= 24) {
                     PushMessage<Integer> power = new PushMessage<Integer>();
