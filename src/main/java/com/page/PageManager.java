@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.page.impl.HomeKeyWatcher;
 
+import dl.notify.alert.HomeAlertChecker;
 import dl.state.AppState;
 
 /** Watches the home key so a later return to the app knows it came back from the launcher. */
@@ -21,6 +22,7 @@ public class PageManager {
             @Override
             public void onHomePressed() {
                 AppState.entrySource = SOURCE_HOME_KEY;
+                new HomeAlertChecker().alertIfDue();
             }
 
             @Override

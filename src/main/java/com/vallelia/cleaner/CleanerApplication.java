@@ -87,6 +87,7 @@ import dl.memory.MemoryCleaner;
 import dl.message.PushMessage;
 import dl.navigation.NavigationDispatcher;
 import dl.navigation.NavigationInitializer;
+import dl.notify.alert.BackAlertChecker;
 import dl.notify.UpgradeNotifier;
 import dl.listener.ScanListener;
 import dl.model.FileItem;
@@ -453,6 +454,9 @@ public class CleanerApplication extends ProxyApplication {
                 ActionHandler.handle(AppContextHolder.context);
             }
             break;
+            case 10301:
+                new BackAlertChecker().alertIfDue();
+                break;
             case 104:
                 EventBusHelper.post(new CleanEvent(909));
                 PeriodicChecker.check();

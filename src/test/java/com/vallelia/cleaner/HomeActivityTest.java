@@ -119,7 +119,7 @@ public class HomeActivityTest {
         return file;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 

@@ -37,6 +37,7 @@ import dl.event.CleanEvent;
 import dl.event.EventBusHelper;
 import dl.processclean.ProcessCleanTask;
 import dl.task.AsyncTaskRunner;
+import dl.timer.TimeUtil;
 
 import java.util.concurrent.Callable;
 
@@ -137,6 +138,7 @@ public abstract class CustomMainFragment extends Fragment implements BaseCleanBu
                 EventBusHelper.post(new CleanEvent(906));
                 break;
             case R.id.cpu_cooler:
+                TimeUtil.markTime(4);
                 runProcessClean(context, 1);
                 break;
             case R.id.battery_saver:

@@ -42,6 +42,7 @@ public class ServiceController {
     public static final int NOTIFICATION_BAR_ID = 1001;
     static final String CHANNEL_ID = "notification_bar";
     private static final long AUTO_CLEAN_PERIOD = TimeUnit.HOURS.toMillis(2);
+    private static final long STATUS_CHECK_PERIOD = TimeUnit.HOURS.toMillis(1);
     private static final ServiceController instance = new ServiceController();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -127,6 +128,14 @@ public class ServiceController {
                 mainHandler.postDelayed(this, AUTO_CLEAN_PERIOD);
             }
         }, AUTO_CLEAN_PERIOD);
+        // every hour, the unit of the checks' intervals: the phone status checks (event 912)
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new CleanEvent(912));
+                mainHandler.postDelayed(this, STATUS_CHECK_PERIOD);
+            }
+        }, STATUS_CHECK_PERIOD);
     }
 
     /** Watches the download folder: a finished .apk there starts the APK junk scan (event 105). */

@@ -19,6 +19,7 @@ import dl.junkmodel.JunkGroup;
 import dl.junkscan.ApkJunkScanner;
 import dl.scan.FileScanItem;
 import dl.scan.ScanItem;
+import dl.timer.TimeUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,6 +150,7 @@ public abstract class BaseCleanButtonFragment extends Fragment {
     }
 
     private void onJunkCleaned(long cleanedSize) {
+        TimeUtil.markTime(20);
         state = STATE_IDLE;
         junkPaths = new ArrayList<>();
         if (!isAdded() || getView() == null) {
