@@ -29,6 +29,7 @@ import com.god.clean.speed.clear.R;
 import com.mf.mainfunctions.modules.weather.WeatherActivity;
 import com.page.impl.PageAdBinder;
 import com.vallelia.cleaner.SettingActivity;
+import com.vallelia.cleaner.WellaDexActivity;
 import com.vallelia.cleaner.adsense.mainpagenative.BaseCleanButtonFragment;
 import com.wx.widget.view.ColorChangeBackground;
 
@@ -142,7 +143,7 @@ public abstract class CustomMainFragment extends Fragment implements BaseCleanBu
                 runProcessClean(context, 1);
                 break;
             case R.id.battery_saver:
-                runProcessClean(context, 2);
+                startActivity(new Intent(getActivity(), WellaDexActivity.class));
                 break;
             case R.id.app_manager:
                 EventBusHelper.post(new CleanEvent(105));
