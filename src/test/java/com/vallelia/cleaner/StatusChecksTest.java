@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.god.clean.speed.clear.R;
 import com.re.co.b.RemoteConfig;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +27,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import dl.config.AppConfigHolder;
-import dl.message.PushMessage;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,17 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = IDOApp.class)
 public class StatusChecksTest {
     private static final int NOTIFICATION_ID_BASE = 1025000;
-    private final List<PushMessage<?>> pushes = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void onPush(PushMessage<?> message) {
-        pushes.add(message);
-    }
-
     @Test
     public void schedulerNotifiesCleanHoldsJunkBackAndBackgroundAlerts() throws Exception {
         ShadowChoreographer.setPaused(true);
-        EventBus.getDefault().register(this);
         Application app = RuntimeEnvironment.getApplication();
         // over the junk limit (100 MB) in cache, one more background app than the limit (10)
         try (RandomAccessFile cache = new RandomAccessFile(new File(app.getCacheDir(), "junk.tmp"), "rw")) {
@@ -89,7 +76,7 @@ public class StatusChecksTest {
         HomeActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         idleFor(Duration.ofSeconds(1)); // the button ends its scan animation a second after the scan
         home.pause().stop().destroy();
-        assertEquals(1, pushes.stream().filter(m -> m.getType() == 130003).count());
+        assertNotNull(notifications.getNotification(130003));
 
         // the junk check waits its configured hours (4) after the clean; the others go on
         manager.cancelAll();
@@ -99,7 +86,6 @@ public class StatusChecksTest {
         AppConfigHolder.INSTANCE.getConfig().getNotifyCondition().getJunkCond().intervalHour = 0;
         idleFor(Duration.ofHours(1));
         assertNotNull(notifications.getNotification(junk));
-        EventBus.getDefault().unregister(this);
     }
 
     private static void idleFor(Duration duration) {
