@@ -2,9 +2,12 @@ package dl.notify;
 
 import android.content.Context;
 
-import app.notifyrecord.NotificationCleaner;
+import com.b.common.manager.SettingManager;
+import com.vallelia.cleaner.service.ServiceController;
 
-// Re-posts the app's standing notifications (e.g. once notifications are allowed again).
+import dl.prefs.PrefsUtil;
+
+// Shows or removes the notification bar as its setting says (e.g. once notifications are allowed again).
 public final class NotifyManager {
     private static final NotifyManager instance = new NotifyManager();
 
@@ -16,7 +19,10 @@ public final class NotifyManager {
     }
 
     public void refresh(Context context) {
-        NotificationCleaner.initNotifyConfig(context);
-        NotificationCleaner.cleanNotificationRecords(context);
+        if (PrefsUtil.getBoolean(SettingManager.KEY_NOTIFY_BAR, true)) {
+            ServiceController.getInstance().updateNotificationBar();
+        } else {
+            ServiceController.getInstance().cancelNotificationBar();
+        }
     }
 }

@@ -1,10 +1,13 @@
 package dl.switches;
 
+import com.b.common.manager.SettingManager;
 import com.re.co.b.RemoteConfig;
 
 import dl.config.AppConfigHolder;
+import dl.prefs.PrefsUtil;
 
-// Remote feature switches, read from the config (its defaults until a config is set).
+// Remote feature switches, read from the config (its defaults until a config is set); one the user also has in
+// Settings is on only while both are on.
 public final class FeatureSwitch {
 
     private FeatureSwitch() {
@@ -15,19 +18,19 @@ public final class FeatureSwitch {
     }
 
     public static boolean isChargeReportEnabled() {
-        return switches().chargeReport;
+        return switches().chargeReport && PrefsUtil.getBoolean(SettingManager.KEY_REMIND_CHARGE_REPORT, true);
     }
 
     public static boolean isAutoCleanEnabled() {
-        return switches().autoClean;
+        return switches().autoClean && PrefsUtil.getBoolean(SettingManager.KEY_AUTO_CLEAN, true);
     }
 
     public static boolean isLowBatteryEnabled() {
-        return switches().lowBattery;
+        return switches().lowBattery && PrefsUtil.getBoolean(SettingManager.KEY_REMIND_LOW_BATTERY, true);
     }
 
     public static boolean isFullChargeEnabled() {
-        return switches().fullCharge;
+        return switches().fullCharge && PrefsUtil.getBoolean(SettingManager.KEY_REMIND_FULL_CHARGE, true);
     }
 
     public static boolean isFirstReminderEnabled() {
@@ -39,6 +42,6 @@ public final class FeatureSwitch {
     }
 
     public static boolean isPicCompressEnabled() {
-        return switches().picCompress;
+        return switches().picCompress && PrefsUtil.getBoolean(SettingManager.KEY_REMIND_PIC_COMPRESS, true);
     }
 }

@@ -90,6 +90,10 @@ public class ServiceController {
         NotificationManagerCompat.from(context()).notify(NOTIFICATION_BAR_ID, buildNotificationBar(context()));
     }
 
+    public void cancelNotificationBar() {
+        NotificationManagerCompat.from(context()).cancel(NOTIFICATION_BAR_ID);
+    }
+
     public void startNotificationService() {
         Intent intent = new Intent(context(), NotificationBarService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
