@@ -93,7 +93,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                         tvHide.setText(StringDecoder.decode("") + channelCode);
                     }
                 } else {
-                    clickCount = 0;
+                    clickCount = 1;
                 }
                 lastTime = System.currentTimeMillis();
             }

@@ -3,6 +3,7 @@ package com.vallelia.cleaner;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.b.common.util.RegionUtil;
 import com.kunyu.lib.app_proxy.app.AppProxy;
 import com.tencent.bugly.beta.Beta;
 
@@ -18,7 +19,7 @@ public class PeriodicChecker {
         SharedPreferences prefs = AppProxy.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         long now = System.currentTimeMillis();
         long last = prefs.getLong(KEY_LAST_UPGRADE_CHECK, 0L);
-        if (last <= now && now - last < TimeUnit.DAYS.toMillis(1)) {
+        if (!RegionUtil.isDomestic() || last <= now && now - last < TimeUnit.DAYS.toMillis(1)) {
             return;
         }
         prefs.edit().putLong(KEY_LAST_UPGRADE_CHECK, now).apply();

@@ -1,5 +1,6 @@
 package com.vallelia.cleaner;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.god.clean.speed.clear.R;
 import com.mf.mainfunctions.modules.antivirus.AntiVirusActivity;
 import com.vallelia.cleaner.fragment.MainFragment;
+import com.wx.widget.view.ColorChangeBackground;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +95,10 @@ public class HomeActivityTest {
         activity.findViewById(R.id.btn_go).performClick();
         waitFor(() -> state.getText().length() > 0);
         assertEquals(View.GONE, unit.getVisibility());
+        // nothing to clean: the background fades back from the scan's colour
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ColorChangeBackground background = activity.findViewById(R.id.ccb_background);
+        assertEquals(Color.TRANSPARENT, background.getColor());
 
         File junk = writeFile(new File(Environment.getExternalStorageDirectory(), "late.apk"), 10);
         activity.findViewById(R.id.btn_go).performClick();

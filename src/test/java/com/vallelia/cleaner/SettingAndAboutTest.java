@@ -81,7 +81,6 @@ public class SettingAndAboutTest {
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         View hidden = activity.findViewById(R.id.tv_hide);
-        toolbar.performClick(); // the first tap only starts the count
         for (int i = 0; i < 3; i++) {
             toolbar.performClick();
         }

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.god.clean.speed.clear.R;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 import dl.event.CleanEvent;
 import dl.notify.UpgradeNotifier;
@@ -35,6 +37,7 @@ import dl.upgrade.DownloadNotifier;
 import dl.upgradeui.UpgradeDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,5 +110,21 @@ public class UpgradeFlowTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull(next);
+    }
+
+    /** The periodic check asks the upgrade SDK only in the CN region, the one where the app sets it up. */
+    @Test
+    public void periodicCheckAsksForUpgradeOnlyInCnRegion() {
+        SharedPreferences checks = app.getSharedPreferences("periodic_check", Context.MODE_PRIVATE);
+        Locale region = Locale.getDefault();
+        PeriodicChecker.check();
+        assertFalse(checks.contains("last_upgrade_check"));
+        Locale.setDefault(Locale.CHINA);
+        try {
+            PeriodicChecker.check();
+        } finally {
+            Locale.setDefault(region);
+        }
+        assertTrue(checks.contains("last_upgrade_check"));
     }
 }

@@ -120,7 +120,7 @@ public abstract class BaseCleanButtonFragment extends Fragment {
             showJunkSize(size);
         } else {
             state = STATE_IDLE;
-            setJunkSize(null);
+            setCleanCompleted(true);
         }
     }
 
