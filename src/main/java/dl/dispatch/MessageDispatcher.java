@@ -50,76 +50,50 @@ public final class MessageDispatcher {
         }
     }
 
-    // Each type's title and text, with the values its Intent carries (under hidden keys).
+    // Each type's title and text; a text takes the value its Intent carries (under a hidden key), APK files their names.
+    private static final int[][] TEXTS = {
+            {220081, R.string.push_battery_title, R.string.push_battery_text},
+            {220082, R.string.push_battery_title, R.string.push_battery_text},
+            {220022, R.string.push_low_battery_title, R.string.push_low_battery_text},
+            {220006, R.string.push_full_charge_title, R.string.push_full_charge_text},
+            {220008, R.string.push_charge_report_title, R.string.push_charge_report_text},
+            {220043, R.string.push_power_check_title, R.string.push_power_check_text},
+            {220045, R.string.push_apk_title, 0},
+            {220078, R.string.push_unlock_title, R.string.push_unlock_text},
+            {220024, R.string.push_photos_title, R.string.push_photos_text},
+            {220030, R.string.push_first_reminder_title, R.string.push_first_reminder_text},
+            {220029, R.string.push_second_reminder_title, R.string.push_second_reminder_text},
+            {130001, R.string.push_home_alert_title, R.string.push_home_alert_text},
+            {130003, R.string.push_back_alert_title, R.string.push_back_alert_text},
+    };
+
     private void show(int type, Intent values) {
         Context context = AppContextHolder.context;
         String key = StringDecoder.decode("");
-        int title;
-        String text;
-        switch (type) {
-            case 220081:
-            case 220082:
-                BatteryDialogManager.getInstance().recordDialogShown();
-                Activity top = ActivityStack.getInstance().getTopActivity();
-                if (top != null) {
-                    showBatteryDialog(top);
-                    return;
-                }
-                title = R.string.push_battery_title;
-                text = context.getString(R.string.push_battery_text);
-                break;
-            case 220022:
-                title = R.string.push_low_battery_title;
-                text = context.getString(R.string.push_low_battery_text);
-                break;
-            case 220006:
-                title = R.string.push_full_charge_title;
-                text = context.getString(R.string.push_full_charge_text);
-                break;
-            case 220008:
-                title = R.string.push_charge_report_title;
-                text = context.getString(R.string.push_charge_report_text, values.getIntExtra(key, 0));
-                break;
-            case 220043:
-                title = R.string.push_power_check_title;
-                text = context.getString(R.string.push_power_check_text);
-                break;
-            case 220045:
+        if (type == 220081 || type == 220082) {
+            BatteryDialogManager.getInstance().recordDialogShown();
+            Activity top = ActivityStack.getInstance().getTopActivity();
+            if (top != null) {
+                showBatteryDialog(top);
+                return;
+            }
+        }
+        for (int[] row : TEXTS) {
+            if (row[0] != type) {
+                continue;
+            }
+            String text;
+            if (type == 220045) {
                 List<String> names = new ArrayList<>();
                 for (ApkFileBean bean : values.<ApkFileBean>getParcelableArrayListExtra(key)) {
                     names.add(bean.getName());
                 }
-                title = R.string.push_apk_title;
                 text = TextUtils.join(", ", names);
-                break;
-            case 220078:
-                title = R.string.push_unlock_title;
-                text = context.getString(R.string.push_unlock_text);
-                break;
-            case 220024:
-                title = R.string.push_photos_title;
-                text = context.getString(R.string.push_photos_text, values.getIntExtra(key, 0));
-                break;
-            case 220030:
-                title = R.string.push_first_reminder_title;
-                text = context.getString(R.string.push_first_reminder_text);
-                break;
-            case 220029:
-                title = R.string.push_second_reminder_title;
-                text = context.getString(R.string.push_second_reminder_text);
-                break;
-            case 130001:
-                title = R.string.push_home_alert_title;
-                text = context.getString(R.string.push_home_alert_text);
-                break;
-            case 130003:
-                title = R.string.push_back_alert_title;
-                text = context.getString(R.string.push_back_alert_text);
-                break;
-            default:
-                return;
+            } else {
+                text = context.getString(row[2], values.getIntExtra(key, 0));
+            }
+            NotificationManagerHelper.getInstance(context).show(type, context.getString(row[1]), text);
         }
-        NotificationManagerHelper.getInstance(context).show(type, context.getString(title), text);
     }
 
     // The battery dialog on the app's top page; its button opens the home page.
