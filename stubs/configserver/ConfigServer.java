@@ -1,7 +1,10 @@
-// Stand-in for the app's remote config server: serves the config list and its files over HTTP on 127.0.0.1.
+// Stand-in for the app's remote config server: serves the config list and its files over HTTP on 127.0.0.1;
+// given an SSLContext, it stands in for the upgrade SDK's download server instead (HTTPS, as the SDK asks).
 package configserver;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,6 +15,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.SSLContext;
+
 public class ConfigServer {
 
     private final HttpServer server;
@@ -20,7 +25,16 @@ public class ConfigServer {
 
     /** Listens on a free port of 127.0.0.1 until stop(). */
     public ConfigServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this(null);
+    }
+
+    /** Listens over HTTPS with ssl's key when ssl is given. */
+    public ConfigServer(SSLContext ssl) throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+        server = ssl == null ? HttpServer.create(address, 0) : HttpsServer.create(address, 0);
+        if (ssl != null) {
+            ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(ssl));
+        }
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
@@ -48,7 +62,8 @@ public class ConfigServer {
     }
 
     public String url(String path) {
-        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + path;
+        return (server instanceof HttpsServer ? "https://" : "http://")
+                + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + path;
     }
 
     public int hits(String path) {
