@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.tools.lib.dataupdate.bean.ConfigItemBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.privitro.common.config.ParametersConfig;
+import com.vallelia.cleaner.HomePageAdTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,16 +89,37 @@ public class ConfigUpdateTest {
         JsonArray items = new JsonArray();
         items.add(item("a.json", md5("{\"a\":1}")));
         items.add(item("b.json", md5("something else")));
-        List<ConfigItemBean.Data> data = new Gson().fromJson(items, new TypeToken<List<ConfigItemBean.Data>>() {
-        }.getType());
         EventBus.getDefault().register(this);
-        new ConfigDownloader(app).download(data);
+        download(items);
         EventBus.getDefault().unregister(this);
 
         assertTrue(new File(app.getFilesDir(), "a.json").exists());
         assertFalse(new File(app.getFilesDir(), "b.json").exists());
         assertEquals(1, lastDownload.status);
         assertEquals(1, lastDownload.count);
+    }
+
+    /**
+     * A downloaded ad strategy reaches the next ad load without a restart: the home page shows no ad under the
+     * strategy read first (none for its position), then one from the downloaded strategy.
+     */
+    @Test
+    public void downloadedAdStrategyReachesTheNextAdLoad() throws Exception {
+        HomePageAdTest.write(ParametersConfig.PARAMETERS_FILE, HomePageAdTest.PARAMS);
+        HomePageAdTest.write(ParametersConfig.STRATEGY_FILE, "{\"other\":[]}");
+        assertEquals(0, HomePageAdTest.homePageAds());
+
+        server.put("/" + ParametersConfig.STRATEGY_FILE, HomePageAdTest.STRATEGY);
+        JsonArray items = new JsonArray();
+        items.add(item(ParametersConfig.STRATEGY_FILE, md5(HomePageAdTest.STRATEGY)));
+        download(items);
+        waitUntil(() -> ParametersConfig.getStrategy("") != null);
+        assertEquals(1, HomePageAdTest.homePageAds());
+    }
+
+    private void download(JsonArray items) {
+        new ConfigDownloader(app).download(new Gson().fromJson(items, new TypeToken<List<ConfigItemBean.Data>>() {
+        }.getType()));
     }
 
     private JsonObject item(String name, String md5) {

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -27,29 +28,36 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomePageAdTest {
 
     // the page's position tag is a hidden string (""); layers 0 and 1 fail (Kuaishou posId 0), layer 2 loads
-    private static final String STRATEGY = "{\"\":["
+    public static final String STRATEGY = "{\"\":["
             + "{\"id\":\"0\",\"adTypeId\":\"ks_feed\",\"layer\":0,\"cpm\":50,\"cType\":\"feed\"},"
             + "{\"id\":\"0\",\"adTypeId\":\"ks_feed\",\"layer\":1,\"cpm\":40,\"cType\":\"feed\"},"
             + "{\"id\":\"2001\",\"adTypeId\":\"baidu_feed\",\"layer\":2,\"cpm\":30,\"cType\":\"feed\"}]}";
-    private static final String PARAMS = "{\"native\":{\"\":{\"switch1\":45000,\"switch2\":12000,\"switch3\":90000,"
+    public static final String PARAMS = "{\"native\":{\"\":{\"switch1\":45000,\"switch2\":12000,\"switch3\":90000,"
             + "\"parallDelay1\":300,\"parallDelay2\":600}}}";
 
     @Test
     public void homePageShowsAnAdFromItsStrategy() throws IOException {
         write(ParametersConfig.PARAMETERS_FILE, PARAMS);
         write(ParametersConfig.STRATEGY_FILE, STRATEGY);
+        assertEquals(1, homePageAds());
+    }
+
+    /** Opens the home page and counts the ads it shows (in the list's banner); the page closes again. */
+    public static int homePageAds() {
         // a device has been up for a while: the page shows no ad within 5 s of the last one (0 at boot)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         // frames not paused: a paused frame's layout barrier would hold the SDK's posted answers
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
 
         // the three spots share the hidden tag's loader; the last bound (the list's banner) holds its callbacks
-        ViewGroup list = home.findViewById(R.id.ad_banner_main_list);
-        assertEquals(1, list.getChildCount());
+        ViewGroup list = home.get().findViewById(R.id.ad_banner_main_list);
+        int ads = list.getChildCount();
+        home.pause().stop().destroy();
+        return ads;
     }
 
-    static void write(String name, String text) throws IOException {
+    public static void write(String name, String text) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(text);

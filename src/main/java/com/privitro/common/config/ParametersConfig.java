@@ -12,10 +12,16 @@ import com.privitro.common.bean.ItemBean;
 import com.privitro.common.bean.ParameterBean;
 import com.privitro.utils.AssetJsonUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.dataupdate.ConfigUpdater;
 
 // The ad positions' parameters and source strategies, read from the app's config files.
 public class ParametersConfig {
@@ -33,6 +39,20 @@ public class ParametersConfig {
     private static boolean downloadConfirm = true;
     private static boolean loaded;
 
+    static {
+        EventBus.getDefault().register(new Reloader());
+    }
+
+    /** Rereads both files when the config updater has downloaded either. */
+    public static class Reloader {
+        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        public void onUpdate(ConfigUpdater.UpdateEvent event) {
+            if (PARAMETERS_FILE.equals(event.payload) || STRATEGY_FILE.equals(event.payload)) {
+                reload(AppProxy.getContext());
+            }
+        }
+    }
+
     private static class ParametersFile {
         @SerializedName("native")
         Map<String, ParameterBean> nativeConfigs;
@@ -46,7 +66,7 @@ public class ParametersConfig {
     }
 
     /**
-     * Reads both files once; true when a non-empty strategy has been read.
+     * Reads both files once (again after a download of either); true when a non-empty strategy has been read.
      */
     public static synchronized boolean ensureLoaded() {
         if (!loaded) {
