@@ -119,27 +119,27 @@ public class ServiceController {
         context().registerReceiver(new SystemReceiver(), packages);
     }
 
-    /** Every two hours: the background memory clean (event 908, run if the remote switch allows it). */
+    /**
+     * Every two hours the background memory clean (event 908, run if its switches allow it); every hour, the unit of
+     * the checks' intervals, the phone status checks (event 912).
+     */
     public synchronized void startScheduler() {
         if (schedulerStarted) {
             return;
         }
         schedulerStarted = true;
+        postEvery(908, AUTO_CLEAN_PERIOD);
+        postEvery(912, STATUS_CHECK_PERIOD);
+    }
+
+    private void postEvery(final int event, final long period) {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new CleanEvent(908));
-                mainHandler.postDelayed(this, AUTO_CLEAN_PERIOD);
+                EventBus.getDefault().post(new CleanEvent(event));
+                mainHandler.postDelayed(this, period);
             }
-        }, AUTO_CLEAN_PERIOD);
-        // every hour, the unit of the checks' intervals: the phone status checks (event 912)
-        mainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                EventBus.getDefault().post(new CleanEvent(912));
-                mainHandler.postDelayed(this, STATUS_CHECK_PERIOD);
-            }
-        }, STATUS_CHECK_PERIOD);
+        }, period);
     }
 
     /** Watches the download folder: a finished .apk there starts the APK junk scan (event 105). */
