@@ -14,6 +14,12 @@ import java.util.Objects;
 // The notification cleaner's listener: records each notification another app posts, then clears it from the bar.
 public class NotificationRecordService extends NotificationListenerService {
 
+    /** Android has connected the listener: the organizer is on, and says so. */
+    @Override
+    public void onListenerConnected() {
+        NotificationCleaner.initNotifyConfig(this);
+    }
+
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         String packageName = NotificationParserFactory.parseForDevice(sbn);

@@ -2,10 +2,7 @@ package dl.notify;
 
 import android.content.Context;
 
-import com.b.common.manager.SettingManager;
 import com.vallelia.cleaner.service.ServiceController;
-
-import dl.prefs.PrefsUtil;
 
 // Shows or removes the notification bar as its setting says (e.g. once notifications are allowed again).
 public final class NotifyManager {
@@ -19,7 +16,7 @@ public final class NotifyManager {
     }
 
     public void refresh(Context context) {
-        if (PrefsUtil.getBoolean(SettingManager.KEY_NOTIFY_BAR, true)) {
+        if (ServiceController.isNotificationBarOn()) {
             ServiceController.getInstance().updateNotificationBar();
         } else {
             ServiceController.getInstance().cancelNotificationBar();

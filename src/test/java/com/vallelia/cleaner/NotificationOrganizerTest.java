@@ -21,6 +21,7 @@ import app.notifyrecord.NotificationRecordService;
 import dl.app.AppContextHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The notification listener records other apps' notifications; the home page's organizer counts them. */
@@ -34,6 +35,9 @@ public class NotificationOrganizerTest {
         AppContextHolder.context = AppContextHolder.appContext = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NotificationRecordService service = Robolectric.setupService(NotificationRecordService.class);
+        ShadowNotificationManager notifications = shadowOf(home.getSystemService(NotificationManager.class));
+        service.onListenerConnected();
+        assertNotNull(notifications.getNotification(20001)); // "Notification cleaner is on"
         post(service, "com.example.chat", 1000L);
         post(service, "com.example.mail", 2000L);
         post(service, null, 3000L); // no package: recorded and counted, named nowhere
@@ -42,7 +46,6 @@ public class NotificationOrganizerTest {
 
         HomeActivityTest.waitFor(() -> home.findViewById(R.id.notify_org) != null);
         home.findViewById(R.id.notify_org).performClick();
-        ShadowNotificationManager notifications = shadowOf(home.getSystemService(NotificationManager.class));
         HomeActivityTest.waitFor(() -> notifications.getNotification(20002) != null);
         Notification organizer = notifications.getNotification(20002);
         assertEquals(home.getString(R.string.cleaning_record_title, "3"),

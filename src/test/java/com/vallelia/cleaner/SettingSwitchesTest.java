@@ -10,6 +10,8 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.god.clean.speed.clear.R;
+import com.b.common.manager.SettingManager;
+import com.vallelia.cleaner.service.NotificationBarService;
 import com.vallelia.cleaner.service.ServiceController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +36,8 @@ import dl.event.CleanEvent;
 import dl.message.PushMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Settings pages' switches turn the bar, the battery reminders, auto clean and the photo reminder off and on. */
@@ -98,6 +102,40 @@ public class SettingSwitchesTest {
         for (int type : new int[]{220006, 220008, 220022, 907, 220024}) {
             assertEquals(1, Collections.frequency(seen, type));
         }
+    }
+
+    /** A start of the app with the bar switched off in Settings before it. */
+    public static class BarOffApp extends IDOApp {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("app_prefs", MODE_PRIVATE).edit()
+                    .putBoolean(SettingManager.KEY_NOTIFY_BAR, false).commit();
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = BarOffApp.class)
+    public void barSwitchedOffStaysOffUntilSwitchedOn() {
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        assertEquals(NotificationBarService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        NotificationBarService service = Robolectric.buildService(NotificationBarService.class).create()
+                .startCommand(0, 1).get();
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        ServiceController.getInstance().refreshTools();
+        idle();
+        assertNull(shadowOf(service).getLastForegroundNotification());
+        assertNull(notifications.getNotification(ServiceController.NOTIFICATION_BAR_ID));
+
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idle();
+        click(page.findViewById(R.id.setting_rv), 0);
+        assertNotNull(notifications.getNotification(ServiceController.NOTIFICATION_BAR_ID));
+        shadowOf(app).clearStartedServices();
+        click(page.findViewById(R.id.setting_rv), 0); // off again: the running bar service is started to leave the foreground
+        assertEquals(NotificationBarService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     private void battery(int level, int status) {

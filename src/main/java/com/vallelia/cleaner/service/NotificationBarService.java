@@ -4,17 +4,16 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** Keeps the notification bar in the foreground. */
+/** Keeps the notification bar in the foreground while its switch is on. */
 public class NotificationBarService extends Service {
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        startForeground(ServiceController.NOTIFICATION_BAR_ID, ServiceController.getInstance().buildNotificationBar(this));
-    }
-
+    /** Every start enters the foreground with the bar (Android O asks it); with the bar switched off it leaves again. */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        startForeground(ServiceController.NOTIFICATION_BAR_ID, ServiceController.getInstance().buildNotificationBar(this));
+        if (!ServiceController.isNotificationBarOn()) {
+            stopForeground(true);
+        }
         return START_STICKY;
     }
 

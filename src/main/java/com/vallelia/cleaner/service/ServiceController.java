@@ -19,7 +19,9 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.b.common.manager.SettingManager;
 import com.god.clean.speed.clear.R;
+import com.kj.KJ;
 import com.kunyu.lib.app_proxy.app.AppProxy;
 import com.vallelia.cleaner.HomeActivity;
 
@@ -31,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.elvator.ApkInstallNotifier;
 import dl.battery.BatteryInfo;
 import dl.event.CleanEvent;
+import dl.prefs.PrefsUtil;
 
 /**
  * The app's resident parts: the notification bar (and the service that keeps it in the foreground),
@@ -86,12 +89,23 @@ public class ServiceController {
                 .build();
     }
 
+    /** The user's notification-bar switch (Settings); while it is off nothing posts the bar. */
+    public static boolean isNotificationBarOn() {
+        return PrefsUtil.getBoolean(SettingManager.KEY_NOTIFY_BAR, true);
+    }
+
     public void updateNotificationBar() {
+        if (!isNotificationBarOn()) {
+            return;
+        }
         NotificationManagerCompat.from(context()).notify(NOTIFICATION_BAR_ID, buildNotificationBar(context()));
     }
 
     public void cancelNotificationBar() {
         NotificationManagerCompat.from(context()).cancel(NOTIFICATION_BAR_ID);
+        // the bar is also the running bar services' foreground notification: started again, they leave the foreground
+        startNotificationService();
+        KJ.startOthers(context(), null);
     }
 
     public void startNotificationService() {
