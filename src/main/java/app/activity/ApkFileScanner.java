@@ -42,7 +42,7 @@ public final class ApkFileScanner {
                             applicationInfo.publicSourceDir = paths.get(0);
                         }
                         ApkFileBean apkFileBean = new ApkFileBean();
-                        apkFileBean.setName(String.valueOf(applicationInfo == null ? null : applicationInfo.loadLabel(AppProxy.getContext().getPackageManager())));
+                        apkFileBean.setName(applicationInfo == null ? null : String.valueOf(applicationInfo.loadLabel(AppProxy.getContext().getPackageManager())));
                         apkFileBean.setSize(item.getSize());
                         apkFileBean.setIcon(applicationInfo == null ? null : applicationInfo.loadIcon(AppProxy.getContext().getPackageManager()));
                         apkFileBean.setPath((String) fileItem.getPaths().get(0));

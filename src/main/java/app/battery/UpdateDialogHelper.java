@@ -16,6 +16,7 @@ public class UpdateDialogHelper {
         updateDialog.setPositiveText(R.string.update_now);
         updateDialog.setNegativeText(R.string.remind_me_later);
         updateDialog.setCallback(callback);
+        updateDialog.show();
         AppLogger.log(StringDecoder.decode(""));
     }
 }

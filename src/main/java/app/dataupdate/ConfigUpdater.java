@@ -27,10 +27,10 @@ public class ConfigUpdater {
     
     private Context appContext;
     private ConfigFilter configFilter;
-    private long lastCheckTime;
-    private long lastFailTime = 0;
+    private volatile long lastCheckTime;
+    private volatile long lastFailTime = 0;
     private ConfigDownloader configLoader;
-    public boolean isUpdating;
+    public volatile boolean isUpdating;
     
     private ConfigUpdater(Context context) {
         appContext = context.getApplicationContext();
@@ -58,7 +58,7 @@ public class ConfigUpdater {
     /**
      * 启动更新，如果符合时间限制。同步
      */
-    public void startUpdateIfDue() {
+    public synchronized void startUpdateIfDue() {
         if (isUpdating) {
             return;
         }

@@ -80,7 +80,7 @@ public final class ApkInstallNotifier {
 
         NullChecks.checkReturnNotNull( builder , StringDecoder.decode(""));
 
-        if (SystemUtil.isAtLeastO()) {
+        if (!SystemUtil.isAtLeastO()) {
             builder.setPriority(Notification.PRIORITY_HIGH);
         }
 

@@ -86,7 +86,9 @@ public final class MessageDispatcher {
             if (type == 220045) {
                 List<String> names = new ArrayList<>();
                 for (ApkFileBean bean : values.<ApkFileBean>getParcelableArrayListExtra(key)) {
-                    names.add(bean.getName());
+                    if (bean.getName() != null) {
+                        names.add(bean.getName());
+                    }
                 }
                 text = TextUtils.join(", ", names);
             } else {

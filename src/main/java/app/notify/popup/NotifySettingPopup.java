@@ -34,6 +34,7 @@ public class NotifySettingPopup extends PopupWindow implements View.OnClickListe
 	public NotifySettingPopup(Context context, int width, int height, int layoutmode) {
 		inflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(""));
 		this.layoutMode = layoutmode;
+		this.popupHeight = height;
 		initViews();
 		initWindow();
 	}

@@ -215,6 +215,7 @@ public class AdLoader implements AdDispatcher {
 
         // 设置Activity 弱引用
         activityRef = new WeakReference<>(activity);
+        handler.removeCallbacksAndMessages(null);
 
         // 重置状态，并且设置标记
         for (int i = 0; i < steps.steps.size(); i++) {

@@ -50,7 +50,7 @@ class AdRequest {
                 timedOut = true;
                 finished = true;
                 ReportSink.log("ad_request_timeout", config.getAdPositionTag() + "|" + layer + "|" + bean.getId());
-                loader.postLoaded(hashCode(), true);
+                loader.postLoaded(AdRequest.this.hashCode(), true);
             }
         }
     };

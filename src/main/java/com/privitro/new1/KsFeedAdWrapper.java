@@ -58,9 +58,10 @@ class KsFeedAdWrapper extends BaseAd {
             }
         });
         View feedView = feedAd.getFeedView(act);
-        if (feedView != null && feedView.getParent() == null) {
-            container.addView(feedView);
+        if (feedView == null || feedView.getParent() != null) {
+            return false;
         }
+        container.addView(feedView);
         rendered = true;
         return true;
     }

@@ -244,6 +244,7 @@ class NativeAdLoader implements AdStateListener {
         Activity activity = activityRef == null
                 ? null : activityRef.get();
         if (activity == null) {
+            checkAllFailed();
             return;
         }
         loadOneAd(activity);

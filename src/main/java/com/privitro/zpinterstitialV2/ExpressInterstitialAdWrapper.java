@@ -38,5 +38,9 @@ class ExpressInterstitialAdWrapper extends InterstitialAdBase {
     @Override
     public void releaseResources() {
         super.releaseResources();
+        if (expressAd != null) {
+            expressAd.destroy();
+            expressAd = null;
+        }
     }
 }

@@ -230,7 +230,9 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
         });
         container.addView(adView);
 
-        showSkipCountdown();
+        if (skipView != null) {
+            showSkipCountdown();
+        }
         showing = true;
 
         return true;

@@ -183,7 +183,9 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
         viewHolder.bind(campaign, nativeHandler);
         container.addView(adView);
 
-        showSkipCountdown();
+        if (skipView != null) {
+            showSkipCountdown();
+        }
         showing = true;
         return true;
     }

@@ -236,7 +236,7 @@ class SplashAdLoader {
                     if (state == 102) {
                         isTimeout = true;
                         // 超时
-                        callback.dispatchShow(this.hashCode(), false);
+                        callback.dispatchShow(SplashAdLoader.this.hashCode(), false);
                     }
                 }
             }, start + timeoutMillis);

@@ -102,6 +102,7 @@ public class SplashAdManager implements StepListener {
 
         this.activity = activity;
         this.splashView = adView;
+        handler.removeCallbacksAndMessages(null);
 
         for (int i = 0, leng = adChain.steps.size(); i < leng; i++) {
             adChain.steps.get(i).onAdSlotReset();

@@ -43,6 +43,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     ViewGroup container;
     private WeakReference<Activity> activityRef;
     private boolean pendingResume;
+    private LifecycleEventObserver lifecycleObserver;
     private long shownTime;
     int maxRetries = 5;
     private boolean pendingReload;
@@ -197,6 +198,10 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     public final void destroy() {
         clearContainer();
 
+        Lifecycle lifecycle = getActivityLifecycle();
+        if (lifecycle != null && lifecycleObserver != null) {
+            lifecycle.removeObserver(lifecycleObserver);
+        }
         listeners.clear();
     }
 
@@ -238,7 +243,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     private void observeLifecycle(@NonNull Activity activity) {
         if (activity instanceof androidx.lifecycle.LifecycleOwner) {
             ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle()
-                    .addObserver(new LifecycleEventObserver() {
+                    .addObserver(lifecycleObserver = new LifecycleEventObserver() {
                         @Override
                         public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                             if (source.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED && pendingResume) {

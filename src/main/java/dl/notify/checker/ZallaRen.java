@@ -50,7 +50,7 @@ public class ZallaRen {
             int priority = priorityMap.get(StringDecoder.decode(""));
             NotificationInfo info = new NotificationInfo(priority, formattedSize, null, null,null, 0, StringDecoder.decode(""));
             NotificationInbox.getInstance().add(info);
-        } else if (5 < size ) {
+        } else if (5 < size / 1000 / 1000) {
             int priority = priorityMap.get(StringDecoder.decode(""));
             NotificationInfo info = new NotificationInfo(priority, formattedSize, null, null,null, 0, StringDecoder.decode(""));
             NotificationInbox.getInstance().add(info);
@@ -112,8 +112,7 @@ public class ZallaRen {
     }
 
     private void checkMemoryUsage() {
-        float usage = stateHolder.getBatteryLevel(context);
-        int usagePercent = (int)(usage * 100);
+        int usagePercent = stateHolder.getMemoryUsagePercent();
         String formattedUsage = String.valueOf(usagePercent);
 
         if (60 < usagePercent) {
@@ -180,7 +179,7 @@ public class ZallaRen {
         int usage = (int) (getUsageRatio() * 100);
         if (usage >= upLimit) {//发送率达到上调阈值，调大
             if (nowLimit < maxLimit) {
-                nowLimit = nowLimit + 2;//加两次
+                nowLimit = Math.min(nowLimit + 2, maxLimit);//加两次，不超过上限
                 PushPreferences.INSTANCE.onSendLimitRaised(nowLimit);
                 PushPreferences.INSTANCE.getSendLimit();
                 PushPreferences.INSTANCE.getConfig().getLimit().sendLimit = nowLimit;
@@ -221,8 +220,7 @@ public class ZallaRen {
         try {
             ret = NotificationInbox.getInstance().takeTopTwo();
         } catch (SortException e) {
-            float usage = stateHolder.getBatteryLevel(context);
-            int usagePercent = (int) (usage * 100);
+            int usagePercent = stateHolder.getMemoryUsagePercent();
             String formattedUsage = String.valueOf(usagePercent);
 
             int priority = priorityMap.get(StringDecoder.decode(""));

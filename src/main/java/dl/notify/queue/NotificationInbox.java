@@ -24,17 +24,17 @@ public class NotificationInbox {
         return NotificationInbox.InstanceHolder.instance;
     }
 
-    public void add(NotificationInfo info) {
+    public synchronized void add(NotificationInfo info) {
         queue.add(info);
     }
 
-    public void clear() {
+    public synchronized void clear() {
         queue.clear();
     }
 
     private NotificationInbox(){}
 
-    public ArrayList<NotificationInfo> takeTopTwo() throws SortException {
+    public synchronized ArrayList<NotificationInfo> takeTopTwo() throws SortException {
         queue.sort();
 
         ArrayList<NotificationInfo> infos = new ArrayList<>(2);

@@ -2,6 +2,7 @@ package app.notify.checker;
 
 import com.vallelia.cleaner.IDOApp;
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +13,7 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.b.common.util.SystemInfoUtil;
 import com.d.database.dao.NotificationRecordDao;
 import com.d.database.db.ExpressDatabase;
 import com.god.clean.speed.clear.R;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.notifyrecord.NotificationCleaner;
@@ -67,6 +71,7 @@ public class StatusNotificationTest {
         RemoteConfig defaults = new RemoteConfig();
         config.getNotifyCondition().getJunkCond().limit = defaults.getNotifyCondition().getJunkCond().limit;
         config.getLimit().sendLimit = defaults.getLimit().sendLimit;
+        config.getLimit().sendMax = defaults.getLimit().sendMax;
     }
 
     private void cacheFile(int bytes) throws Exception {
@@ -104,15 +109,23 @@ public class StatusNotificationTest {
     public void zallaRenGivesTwoAndRaisesSendLimitByUsage() throws Exception {
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        cacheFile(3_000);
+        cacheFile(6_000_000);
+        // memory 75% in use, battery at 20%: the memory check reads the memory
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 70).putExtra(BatteryManager.EXTRA_SCALE, 100));
+                .putExtra(BatteryManager.EXTRA_LEVEL, 20).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = SystemInfoUtil.getTotalMemory() / 4 - 1024;
+        shadowOf(context.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         NotificationInbox.getInstance().clear();
         ZallaRen zallaRen = new ZallaRen(context);
 
         List<NotificationInfo> top = zallaRen.collectNotifications();
         assertEquals(2, top.size());
-        assertEquals(Formatter.formatFileSize(context, 3_000), top.get(0).getTitle());
+        assertEquals(Formatter.formatFileSize(context, 6_000_000), top.get(0).getTitle());
+        assertEquals("75", top.get(1).getTitle());
+        // a few kilobytes of junk are under the 5 MB threshold
+        cacheFile(3_000);
+        assertEquals(Arrays.asList("75"), titles(zallaRen.collectNotifications()));
 
         // 4 sent of 4 allowed: usage 1.0 passes the raise rate, so the limit goes up by two
         for (int i = 0; i < 4; i++) {
@@ -122,6 +135,19 @@ public class StatusNotificationTest {
         // 4 of 6 lies between the rates: unchanged
         assertEquals(6, zallaRen.adjustSendLimit());
         assertEquals(6, PushPreferences.INSTANCE.getSendLimit());
+        // 6 of 6 passes the raise rate again, but the limit stops at its maximum
+        config.getLimit().sendMax = 7;
+        PushPreferences.INSTANCE.addSentCount();
+        PushPreferences.INSTANCE.addSentCount();
+        assertEquals(7, zallaRen.adjustSendLimit());
+    }
+
+    private static List<String> titles(List<NotificationInfo> infos) {
+        List<String> titles = new ArrayList<>();
+        for (NotificationInfo info : infos) {
+            titles.add(info.getTitle());
+        }
+        return titles;
     }
 
     @Test

@@ -37,5 +37,6 @@ public class NotifySettingPopupTest {
         popup.setMenuListener(() -> calls[0]++);
         popup.getContentView().findViewById(R.id.noti_pop_up_menu).performClick();
         assertEquals(1, calls[0]);
+        assertEquals(300, new NotifySettingPopup(context, 0, 300, 0).getHeight());
     }
 }

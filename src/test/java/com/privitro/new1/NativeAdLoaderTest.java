@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -151,5 +153,17 @@ public class NativeAdLoaderTest {
         assertTrue(loader.isLoaded());
         assertEquals(2, results[0]);
         assertEquals("21", loader.getCachedAd().getBeanId());
+    }
+
+    @Test
+    public void activityCollected_failuresStillEndTheLayer() throws Exception {
+        strategy(source("0", AdTypes.KS_FEED, 0, 50, "feed"), source("-1", AdTypes.KS_FEED, 0, 40, "feed"));
+        assertTrue(loader.load(activity));
+        Field ref = NativeAdLoader.class.getDeclaredField("activityRef");
+        ref.setAccessible(true);
+        ref.set(loader, new WeakReference<Activity>(null)); // the activity is destroyed and collected
+        idle();
+        assertEquals(104, loader.getState());
+        assertEquals(1, results[1]);
     }
 }

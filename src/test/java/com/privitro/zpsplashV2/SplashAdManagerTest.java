@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.AdError;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.mbridge.msdk.out.Campaign;
+import com.mbridge.msdk.out.MBNativeHandler;
 import com.google.gson.Gson;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.common.config.ParametersConfig;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -152,6 +156,15 @@ public class SplashAdManagerTest {
         assertEquals(10001, manager.showSplash(activity, skipView, container));
         idle(1500);
         assertEquals("", events.toString());
+    }
+
+    @Test
+    public void nativeSplashesShowWithoutSkipView() {
+        ItemBean item = new Gson().fromJson("{\"id\":\"unit0\",\"layer\":0,\"cpm\":10}", ItemBean.class);
+        assertTrue(new MBNativeSplashAd(TAG, item, new MBNativeHandler(new HashMap<>(), activity), new Campaign())
+                .attach(activity, null, container));
+        assertTrue(new BaiduNativeSplashAd(TAG, item, new NativeResponse("unit0")).attach(activity, null, container));
+        assertEquals(2, container.getChildCount());
     }
 
     /** What SplashAdLoader does with an ad the SDK loaded after its layer stopped waiting. */

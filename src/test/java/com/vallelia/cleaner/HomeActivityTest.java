@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.god.clean.speed.clear.R;
 import com.mf.mainfunctions.modules.antivirus.AntiVirusActivity;
+import com.vallelia.cleaner.adsense.mainpagenative.MainButtonLL2Fragment;
 import com.vallelia.cleaner.fragment.MainFragment;
 import com.wx.widget.view.ColorChangeBackground;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IDOApp.class)
 public class HomeActivityTest {
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
@@ -49,7 +52,8 @@ public class HomeActivityTest {
         // frames (layout, the button's endless animations) run only as the clock is moved on by idle()
         ShadowChoreographer.setPaused(true);
         AppContextHolder.context = AppContextHolder.appContext = org.robolectric.RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -104,6 +108,26 @@ public class HomeActivityTest {
         activity.findViewById(R.id.btn_go).performClick();
         waitFor(() -> "B".contentEquals(unit.getText()));
         assertTrue(junk.exists());
+    }
+
+    /** Leaving the page right after a scan: the button's animations stop and the delayed scan end does not throw. */
+    @Test
+    public void leavingRightAfterAScanStopsTheButtonAnimations() throws Exception {
+        writeFile(new File(Environment.getExternalStorageDirectory(), "left.apk"), 10);
+        final TextView unit = activity.findViewById(R.id.tv_unit);
+        MainButtonLL2Fragment button = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof MainButtonLL2Fragment) {
+                    button = (MainButtonLL2Fragment) child;
+                }
+            }
+        }
+        activity.findViewById(R.id.btn_go).performClick();
+        waitFor(() -> "B".contentEquals(unit.getText()));
+        controller.pause().stop().destroy();
+        assertFalse(button.getRotateAnimator().isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
+import app.battery.UpdateDialogHelper;
 import dl.event.CleanEvent;
 import dl.notify.UpgradeNotifier;
 import dl.upgrade.ApkInstaller;
@@ -69,6 +70,15 @@ public class UpgradeFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.updating_in_background), ShadowToast.getTextOfLatestToast());
         assertEquals(0, progressNotification().extras.getInt(Notification.EXTRA_PROGRESS));
+        page.pause().stop().destroy();
+    }
+
+    /** The update prompt's helper shows its dialog. */
+    @Test
+    public void updateDialogHelperShowsThePrompt() {
+        ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class).setup();
+        UpdateDialogHelper.showUpdateDialog(page.get(), null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         page.pause().stop().destroy();
     }
 

@@ -108,5 +108,9 @@ public class MainBackView extends View {
     public void setBackgroundColor(int color) {
 
         this.shaderMode = color;
+        if (gradientOne != null) {
+            paint.setShader(color == 2 ? gradientTwo : color == 3 ? gradientThree : gradientOne);
+            invalidate();
+        }
     }
 }

@@ -101,6 +101,7 @@ public class MoveCircleView extends View {
         centerX = w*1.0f/2;
         centerY = h*1.0f/2;
 
+        orbitPath.reset();
         orbitPath.addCircle(centerX, centerY, 25, Path.Direction.CCW);
         orbitMeasure = new PathMeasure(orbitPath, true);
         orbitLength = orbitMeasure.getLength();
@@ -133,6 +134,7 @@ public class MoveCircleView extends View {
     public void setMainColor(int color) {
         this.radialShaderOne = null;
         this.mainColor = color;
+        shaderPaint.setColor(color);
     }
 
     public void setShader(Shader shader){
@@ -149,7 +151,7 @@ public class MoveCircleView extends View {
                 dots.get(i).setDistance(0);
             }
             if (orbitMeasure!=null){
-                orbitMeasure.getPosTan(dots.get(i).advance()*1f, position, null);
+                orbitMeasure.getPosTan(dots.get(i).distance, position, null);
             }
 
             if (i > 0) {

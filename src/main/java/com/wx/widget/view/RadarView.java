@@ -22,13 +22,13 @@ import java.util.Random;
  * 雷达效果的扫描类
  */
 public class RadarView extends FrameLayout {
-    public boolean animating = false;
+    public volatile boolean animating = false;
     private int rotation = 0;
-    private RotateThread rotator;
+    private volatile RotateThread rotator;
     private int[] randomArray;
 
     private int direction = 1;
-    private boolean threadAlive = true;
+    private volatile boolean threadAlive = true;
 
     protected class RotateThread extends Thread {
         private RadarView radarView;
@@ -39,7 +39,7 @@ public class RadarView extends FrameLayout {
 
         @Override
         public void run() {
-            while (threadAlive) {
+            while (threadAlive && rotator == this) {
                 if (animating) {
                     //  更新雷达显示
                     radarView.post(new Runnable() {
@@ -167,10 +167,16 @@ public class RadarView extends FrameLayout {
     }
 
     public void startAnimation() {
+        threadAlive = true;
+        animating = true;
         rotator = new RotateThread(this);
         rotator.setName(StringDecoder.decode(""));
         rotator.start();
-        threadAlive = true;
-        animating = true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 }

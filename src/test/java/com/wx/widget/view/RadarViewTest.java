@@ -27,4 +27,22 @@ public class RadarViewTest {
         assertEquals(200, radar.getMeasuredWidth());
         radar.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
     }
+
+    /** A second start leaves one rotation thread; stop ends it. */
+    @Test
+    public void secondStartLeavesOneRotationThread() throws Exception {
+        RadarView radar = new RadarView(RuntimeEnvironment.getApplication());
+        radar.startAnimation();
+        radar.startAnimation();
+        Thread.sleep(100);
+        assertEquals(1, rotationThreads());
+        radar.stopAnimation();
+        Thread.sleep(100);
+        assertEquals(0, rotationThreads());
+    }
+
+    private static long rotationThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof RadarView.RotateThread && t.isAlive()).count();
+    }
 }

@@ -40,7 +40,8 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
             String paramName = StringDecoder.decode("");
             NullChecks.checkNotNullParameter(fragment, paramName);
             fragment.stopRotateAnimator();
-            MovingDotView movingDot = (MovingDotView)fragment.getView().findViewById(com.vallelia.cleaner.R.id.moving_dot);
+            View root = fragment.getView();
+            MovingDotView movingDot = root == null ? null : (MovingDotView)root.findViewById(com.vallelia.cleaner.R.id.moving_dot);
             if (movingDot != null) {
                movingDot.stopMoving();
             }
@@ -323,6 +324,12 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
 
    @Override
    public void onDestroyView() {
+      for (Animator animator : new Animator[]{this.rotateAnimator, this.txtAnimatorSet, this.scaleAnimatorSet}) {
+         if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+         }
+      }
       super.onDestroyView();
    }
 }

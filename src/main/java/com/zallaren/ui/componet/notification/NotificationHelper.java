@@ -209,7 +209,7 @@ public class NotificationHelper {
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             TypedValue value = new TypedValue();
-            context.getResources().openRawResource(R.mipmap.ic_launcher, value);
+            context.getResources().getValue(R.mipmap.ic_launcher, value, true);
             options.inTargetDensity = value.density;
             options.inScaled = false;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, this.channelId)
