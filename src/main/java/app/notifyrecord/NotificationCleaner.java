@@ -41,8 +41,8 @@ public class NotificationCleaner {
                 .getRecordDao()
                 .getAll2()
                 .OooO00o()
-                .OooO0O0(dl.o00OOOOo.OooO00o.OooO0O0())
-                .OooO00o(dl.o00OOOOo.OooO00o.OooO0O0())
+                .OooO0O0(dl.dbthreads.DbThreads.mainThread())
+                .OooO00o(dl.dbthreads.DbThreads.mainThread())
                 .OooO0O0(new Consumer<List<NotificationRecord>>() {
                     @Override
                     public void accept(List<NotificationRecord> records) throws Exception {

@@ -1,4 +1,4 @@
-package dl.o00OOOOo;
+package dl.dbthreads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,15 +6,15 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 // Thread choices for database queries.
-public final class OooO00o {
+public final class DbThreads {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Executor MAIN_THREAD = MAIN::post;
 
-    private OooO00o() {
+    private DbThreads() {
     }
 
     /** Runs work on the main thread. */
-    public static Executor OooO0O0() {
+    public static Executor mainThread() {
         return MAIN_THREAD;
     }
 }
