@@ -26,10 +26,10 @@ public class NotificationCleaner {
         builder.setChannelName(StringDecoder.decode(""));
         builder.setNotificationId(20001);
         builder.setFlags(16);
-        DefaultNotifier config = builder.build();
-        NotificationPayload object = new NotificationPayload();
-        object.setType(1003);
-        config.show(object);
+        DefaultNotifier notifier = builder.build();
+        NotificationPayload payload = new NotificationPayload();
+        payload.setType(1003);
+        notifier.show(payload);
 
         NotificationStats.onDefaultNotificationShown();
     }
@@ -51,27 +51,27 @@ public class NotificationCleaner {
                         builder.setChannelName(StringDecoder.decode(""));
                         builder.setNotificationId(20002);
                         builder.setFlags(16);
-                        RecordNotifier config = builder.build();
+                        RecordNotifier notifier = builder.build();
 
                         AppState.sListViewNum = records.size();
                         if (AppState.sListViewNum <= 0) {
-                            config.cancel();
+                            notifier.cancel();
                             return;
 
                         } else {
                             List<String> packages = new ArrayList<>();
-                            for (NotificationRecord mRecord : records) {
-                                if (mRecord.getPackageName() != null
-                                        && !packages.contains(mRecord.getPackageName())) {
-                                    packages.add(mRecord.getPackageName());
+                            for (NotificationRecord record : records) {
+                                if (record.getPackageName() != null
+                                        && !packages.contains(record.getPackageName())) {
+                                    packages.add(record.getPackageName());
                                 }
                             }
 
-                            NotificationPayload object = new NotificationPayload();
-                            object.setTitle(String.valueOf(records.size()));
-                            object.setKeys(packages);
-                            object.setType(1002);
-                            config.show(object);
+                            NotificationPayload payload = new NotificationPayload();
+                            payload.setTitle(String.valueOf(records.size()));
+                            payload.setKeys(packages);
+                            payload.setType(1002);
+                            notifier.show(payload);
 
                             NotificationStats.onRecordNotificationShown();
                         }
