@@ -2,6 +2,7 @@ package app.activity;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.b.common.util.AppUtils;
 import com.b.common.util.DateUtil;
@@ -33,7 +34,7 @@ public final class ApkFileScanner {
                     FileScanItem fileItem = (FileScanItem) item;
                     List<String> paths = fileItem.getPaths();
                     if (paths != null && paths.size() > 0) {
-                        PackageInfo packageArchiveInfo = AppProxy.getContext().getPackageManager().getPackageArchiveInfo(paths.get(0), 1);
+                        PackageInfo packageArchiveInfo = AppProxy.getContext().getPackageManager().getPackageArchiveInfo(paths.get(0), PackageManager.GET_ACTIVITIES);
                         ApplicationInfo applicationInfo = packageArchiveInfo == null ? null : packageArchiveInfo.applicationInfo;
                         if (applicationInfo != null) {
                             applicationInfo.sourceDir = paths.get(0);

@@ -1,6 +1,7 @@
 package app.notifyrecord;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.content.Context;
 
 import com.d.database.db.ExpressDatabase;
@@ -25,7 +26,7 @@ public class NotificationCleaner {
         builder.setChannelId(StringDecoder.decode(""));
         builder.setChannelName(StringDecoder.decode(""));
         builder.setNotificationId(20001);
-        builder.setFlags(16);
+        builder.setFlags(Notification.FLAG_AUTO_CANCEL);
         DefaultNotifier notifier = builder.build();
         NotificationPayload payload = new NotificationPayload();
         payload.setType(1003);
@@ -50,7 +51,7 @@ public class NotificationCleaner {
                         builder.setChannelId(StringDecoder.decode(""));
                         builder.setChannelName(StringDecoder.decode(""));
                         builder.setNotificationId(20002);
-                        builder.setFlags(16);
+                        builder.setFlags(Notification.FLAG_AUTO_CANCEL);
                         RecordNotifier notifier = builder.build();
 
                         AppState.sListViewNum = records.size();

@@ -12,6 +12,7 @@ import dl.drainingcontract.IWellaDexPresenter;
 import dl.stream.StreamTransformer;
 import dl.stream.callback.ResultConsumer;
 import dl.processclean.ProcessCleanTask;
+import dl.processstate.ProcessStateManager;
 import dl.threading.ThreadTransformers;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class WellaDexPresenter extends BasePresenter<WellaDexView> implements IW
 
     @Override
     public void loadWellaDex() {
-        addSubscription(new ProcessCleanTask(context, 2)
+        addSubscription(new ProcessCleanTask(context, ProcessStateManager.TYPE_BACKGROUND)
                 .scan(IDOApp.getContext())
                 .transform((StreamTransformer<?, ?>) ThreadTransformers::switchThreads)
                 .subscribe((ResultConsumer<List>) apps -> {

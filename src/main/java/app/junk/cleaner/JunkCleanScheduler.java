@@ -25,7 +25,7 @@ public class JunkCleanScheduler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CleanEvent event) {
         if (event.getCode() == 104) {
-            if (ProcessStateManager.getInstance().isTaskEnabled(1)) {
+            if (ProcessStateManager.getInstance().isTaskEnabled(ProcessStateManager.TYPE_RUNNING)) {
                 AsyncTaskRunner.execute(new Callable<Void>() {
                     @Override
                     public Void call() {
@@ -34,7 +34,7 @@ public class JunkCleanScheduler {
                     }
                 });
             }
-            if (ProcessStateManager.getInstance().isTaskEnabled(2)) {
+            if (ProcessStateManager.getInstance().isTaskEnabled(ProcessStateManager.TYPE_BACKGROUND)) {
                 AsyncTaskRunner.execute(new Callable<Void>() {
                     @Override
                     public Void call() {
@@ -60,8 +60,8 @@ public class JunkCleanScheduler {
     public void init(Context context) {
         this.context = context;
         new JunkInitializer(context);
-        this.firstCleaner = new ProcessCleanTask(context, 1);
-        this.secondCleaner = new ProcessCleanTask(context, 2);
+        this.firstCleaner = new ProcessCleanTask(context, ProcessStateManager.TYPE_RUNNING);
+        this.secondCleaner = new ProcessCleanTask(context, ProcessStateManager.TYPE_BACKGROUND);
     }
 
     public static JunkCleanScheduler getInstance() {

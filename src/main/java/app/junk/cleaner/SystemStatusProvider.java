@@ -15,11 +15,11 @@ import java.util.List;
 public class SystemStatusProvider {
 
     private List<RunningAppProcessInfo> getBackgroundProcesses() {
-        return ProcessStateManager.getInstance().getProcessList(2);
+        return ProcessStateManager.getInstance().getProcessList(ProcessStateManager.TYPE_BACKGROUND);
     }
 
     private List<RunningAppProcessInfo> getRunningProcesses() {
-        return ProcessStateManager.getInstance().getProcessList(1);
+        return ProcessStateManager.getInstance().getProcessList(ProcessStateManager.TYPE_RUNNING);
     }
 
     public float getBatteryLevel(Context context) {

@@ -38,7 +38,7 @@ public class ServiceInvoker {
         try {
             Class<?> clazz = Class.forName(StringDecoder.decode(""));
             Method method;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = clazz.getMethod(StringDecoder.decode(""));
             } else {
                 method = clazz.getMethod(StringDecoder.decode(""));
