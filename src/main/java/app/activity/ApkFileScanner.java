@@ -46,7 +46,7 @@ public final class ApkFileScanner {
                         apkFileBean.setName(applicationInfo == null ? null : String.valueOf(applicationInfo.loadLabel(AppProxy.getContext().getPackageManager())));
                         apkFileBean.setSize(item.getSize());
                         apkFileBean.setIcon(applicationInfo == null ? null : applicationInfo.loadIcon(AppProxy.getContext().getPackageManager()));
-                        apkFileBean.setPath((String) fileItem.getPaths().get(0));
+                        apkFileBean.setPath(fileItem.getPaths().get(0));
                         apkFileBean.setPackageName(applicationInfo == null ? null : applicationInfo.packageName);
                         apkFileBean.setVersionName(packageArchiveInfo == null ? null : packageArchiveInfo.versionName);
                         apkFileBean.setModifiedTime(DateUtil.formatTime(new File(paths.get(0)).lastModified()));

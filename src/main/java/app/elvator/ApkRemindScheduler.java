@@ -73,7 +73,7 @@ public final class ApkRemindScheduler implements ApkRemindHandler.RemindListener
             public void onError(String error) {
                 NullChecks.checkParamNotNull( error , StringDecoder.decode("") );
             }
-        }, (long) (1000 * 60 * 60 * 24))
+        }, 1000 * 60 * 60 * 24)
         );
     }
 

@@ -3,7 +3,6 @@ package app.welladex;
 import android.content.Context;
 
 import com.cc.base.BasePresenter;
-import com.cc.base.BaseView;
 import com.vallelia.cleaner.IDOApp;
 import com.vallelia.cleaner.StringDecoder;
 
@@ -38,9 +37,9 @@ public class WellaDexPresenter extends BasePresenter<WellaDexView> implements IW
                 .scan(IDOApp.getContext())
                 .transform((StreamTransformer<?, ?>) ThreadTransformers::switchThreads)
                 .subscribe((ResultConsumer<List>) apps -> {
-                    BaseView baseView = view;
-                    if (baseView != null) {
-                        ((WellaDexView) baseView).displayWellaDex(apps);
+                    WellaDexView attachedView = view;
+                    if (attachedView != null) {
+                        attachedView.displayWellaDex(apps);
                         apps.size();
                     }
                 }));

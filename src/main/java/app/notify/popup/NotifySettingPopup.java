@@ -79,7 +79,7 @@ public class NotifySettingPopup extends PopupWindow implements View.OnClickListe
 	private void initViews() {
 		contentView = inflater.inflate(R.layout.noti_setting_popup, null);
 
-		menuView = (LinearLayout) contentView.findViewById(R.id.noti_pop_up_menu);
+		menuView = contentView.findViewById(R.id.noti_pop_up_menu);
 
 		contentView.findViewById(R.id.noti_pop_up_root).setOnKeyListener(keyListener);
 		contentView.findViewById(R.id.noti_pop_up_root).setFocusable(true);

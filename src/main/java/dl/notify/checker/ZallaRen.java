@@ -204,9 +204,7 @@ public class ZallaRen {
         //累计发送数
         BigDecimal b2 = new BigDecimal(PushPreferences.INSTANCE.getSentCount());
         new BigDecimal(0.0);
-        float result = Float.parseFloat(b2.divide(b1, 2, RoundingMode.HALF_UP).toString());
-
-        return result;
+        return Float.parseFloat(b2.divide(b1, 2, RoundingMode.HALF_UP).toString());
     }
 
     public ArrayList<NotificationInfo> collectNotifications() throws SortException {

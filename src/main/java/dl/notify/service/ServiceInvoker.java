@@ -20,8 +20,7 @@ public class ServiceInvoker {
     }
 
     public void delegateInvoke(Context context) {
-        ServiceDelegate internalService = ServiceDelegate.getInstance();
-        internalService.invoke(context);
+        ServiceDelegate.getInstance().invoke(context);
     }
 
     private ServiceInvoker() {
