@@ -66,14 +66,14 @@ public final class ApkInstallNotifier {
         return context;
     }
 
-    private final Notification buildNotification(ApkInfo o) {
+    private final Notification buildNotification(ApkInfo apkInfo) {
         createChannelIfNeeded();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentText("")
                 .setContentTitle("")
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContent(buildRemoteViews(o))
-                .setContentIntent(createContentIntent(o))
+                .setContent(buildRemoteViews(apkInfo))
+                .setContentIntent(createContentIntent(apkInfo))
                 .setAutoCancel(false)
                 .setGroup(groupKey)
                 .setWhen(System.currentTimeMillis());
@@ -90,24 +90,24 @@ public final class ApkInstallNotifier {
         return notification;
     }
 
-    private final PackageManager getPackageManager2() {
+    private final PackageManager getPackageManager() {
         return packageManagerLazy.getValue();
     }
 
-    private final RemoteViews buildRemoteViews(ApkInfo o) {
+    private final RemoteViews buildRemoteViews(ApkInfo apkInfo) {
         RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_apk_install_remind_hw);
-        remoteView.setImageViewBitmap(R.id.toggle_remind_icon, BitmapUtil.drawableToBitmap(ApkUtil.getApkIcon(getPackageManager2(), o.getApkPath())));
-        remoteView.setTextViewText(R.id.toggle_remind_name, ApkUtil.getApkLabel(getPackageManager2(), o.getApkPath()));
+        remoteView.setImageViewBitmap(R.id.toggle_remind_icon, BitmapUtil.drawableToBitmap(ApkUtil.getApkIcon(getPackageManager(), apkInfo.getApkPath())));
+        remoteView.setTextViewText(R.id.toggle_remind_name, ApkUtil.getApkLabel(getPackageManager(), apkInfo.getApkPath()));
         if (DebugUtil.isDebug(AppProxy.getApplication())) {
             AppLogger.log(StringDecoder.decode(""));
         }
         return remoteView;
     }
 
-    private final PendingIntent createContentIntent(ApkInfo o) {
+    private final PendingIntent createContentIntent(ApkInfo apkInfo) {
         Intent managerReceiver = new Intent(AppProxy.getApplication().getPackageName() + "_" + ActionNames.REMIND_SUFFIX);
         managerReceiver.setPackage(context.getPackageName());
-        managerReceiver.putExtra(StringDecoder.decode(""), o);
+        managerReceiver.putExtra(StringDecoder.decode(""), apkInfo);
         if (SystemUtil.isAtLeastO()) {
             PendingIntent service = PendingIntent.getService(context, 125, managerReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
             NullChecks.checkReturnNotNull( service , StringDecoder.decode(""));
@@ -118,16 +118,16 @@ public final class ApkInstallNotifier {
         return receiver;
     }
 
-    public final void showNotification(ApkInfo o) {
-        NullChecks.checkParamNotNull( o ,  StringDecoder.decode("") );
-        pendingApk = o;
-        notificationManager.notify(152, buildNotification(o));
+    public final void showNotification(ApkInfo apkInfo) {
+        NullChecks.checkParamNotNull( apkInfo ,  StringDecoder.decode("") );
+        pendingApk = apkInfo;
+        notificationManager.notify(152, buildNotification(apkInfo));
     }
 
     public final void cancelNotification(String packageName) {
         NullChecks.checkParamNotNull( packageName ,  StringDecoder.decode("") );
-        ApkInfo o = pendingApk;
-        if (TextUtils.equals(packageName, o == null ? null : o.getPackageName())) {
+        ApkInfo apkInfo = pendingApk;
+        if (TextUtils.equals(packageName, apkInfo == null ? null : apkInfo.getPackageName())) {
             notificationManager.cancel(152);
         }
     }

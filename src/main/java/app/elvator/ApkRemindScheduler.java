@@ -49,9 +49,9 @@ public final class ApkRemindScheduler implements ApkRemindHandler.RemindListener
             public Set<ApkInfo> filter(Set<? extends ApkInfo> set) {
                 NullChecks.checkParamNotNull( set , StringDecoder.decode("") );
                 HashSet<ApkInfo> result = new HashSet<>();
-                for (ApkInfo o : set) {
-                    if (PackageUtil.shouldRemind(o.getPackageName())) {
-                        result.add(o);
+                for (ApkInfo apkInfo : set) {
+                    if (PackageUtil.shouldRemind(apkInfo.getPackageName())) {
+                        result.add(apkInfo);
                     }
                 }
                 return result;
@@ -86,9 +86,9 @@ public final class ApkRemindScheduler implements ApkRemindHandler.RemindListener
     }
 
     @Override
-    public void remind(ApkInfo o) {
-        NullChecks.checkParamNotNull( o , StringDecoder.decode("") );
-        ApkInstallNotifier.instanceProvider.getInstance().showNotification(o);
+    public void remind(ApkInfo apkInfo) {
+        NullChecks.checkParamNotNull( apkInfo , StringDecoder.decode("") );
+        ApkInstallNotifier.instanceProvider.getInstance().showNotification(apkInfo);
     }
 
     private final ApkRemindHandler getHandler() {
