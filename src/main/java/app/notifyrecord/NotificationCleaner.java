@@ -54,8 +54,8 @@ public class NotificationCleaner {
                         builder.setFlags(Notification.FLAG_AUTO_CANCEL);
                         RecordNotifier notifier = builder.build();
 
-                        AppState.sListViewNum = records.size();
-                        if (AppState.sListViewNum <= 0) {
+                        AppState.notificationRecordCount = records.size();
+                        if (AppState.notificationRecordCount <= 0) {
                             notifier.cancel();
                             return;
 

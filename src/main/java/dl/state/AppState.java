@@ -3,5 +3,5 @@ package dl.state;
 public class AppState {
     public static boolean fromBackgroundStart;
     public static String entrySource = "";
-    public static int sListViewNum;
+    public static int notificationRecordCount;
 }
