@@ -106,8 +106,8 @@ class ConfigFilter {
         channelGroupMap.put(StringDecoder.decode(""), defaultChannels);
     }
 
-    private boolean matchesChannels(List<String> groupChannels) {
-        if (groupChannels.isEmpty() || groupChannels.contains(StringDecoder.decode(""))) {
+    private boolean matchesChannels(List<String> configChannels) {
+        if (configChannels.isEmpty() || configChannels.contains(StringDecoder.decode(""))) {
             return true;
         }
         String localChannel = ChannelUtil.getChannel(AppProxy.getContext());
@@ -115,33 +115,33 @@ class ConfigFilter {
             return true;
         }
 
-        List<String> fixedLocalChannels = new ArrayList<>();
-        for (String curLocalChannel : groupChannels) {
+        List<String> configChannelGroups = new ArrayList<>();
+        for (String configChannel : configChannels) {
             //配置中的渠道,找到渠道组
             for (Map.Entry<String, String[]> itemChannels : channelGroupMap.entrySet()) {
                 String[] targetChannels = itemChannels.getValue();
                 for (String targetChannel : targetChannels) {
-                    if (curLocalChannel.equals(targetChannel)) {
+                    if (configChannel.equals(targetChannel)) {
                         //找到配置中的渠道是哪个渠道组里的
-                        fixedLocalChannels.add(itemChannels.getKey());
+                        configChannelGroups.add(itemChannels.getKey());
                     }
                 }
             }
         }
 
         //找自身的渠道是哪个渠道组里的
-        String localChannelName = "";
+        String localChannelGroup = "";
         for (Map.Entry<String, String[]> itemChannels : channelGroupMap.entrySet()) {
             String[] channels = itemChannels.getValue();
-            for (String cls : channels) {
-                if (localChannel.equals(cls)) {
+            for (String channel : channels) {
+                if (localChannel.equals(channel)) {
                     //自身当前渠道所在的渠道组
-                    localChannelName = itemChannels.getKey();
+                    localChannelGroup = itemChannels.getKey();
                 }
             }
         }
 
-        if (fixedLocalChannels.contains(localChannelName)) {
+        if (configChannelGroups.contains(localChannelGroup)) {
             return true;
         }
         return false;
@@ -158,7 +158,7 @@ class ConfigFilter {
         return filterConfigItems(items);
     }
 
-    boolean loadConfigs(ConfigDownloader loader) {
+    boolean loadConfigs(ConfigDownloader downloader) {
         // 需要更新的资源列表
         List<ConfigItemBean.Data> allResources = new ArrayList<>(6);
         ConfigStore.load();
@@ -172,7 +172,7 @@ class ConfigFilter {
             allResources.addAll(secondaryConfigs);
         }
         if (!allResources.isEmpty()) {
-            loader.download(allResources);
+            downloader.download(allResources);
             return true;//success
         }
         return false;
@@ -306,10 +306,10 @@ class ConfigFilter {
             return false;
         }
         try {
-            int logType = UserInfoManager.getInstance().getUserType();
+            int userType = UserInfoManager.getInstance().getUserType();
             // 解码结果未被使用
             StringDecoder.decode("");
-            if (logType != 1) {
+            if (userType != 1) {
                 userSource = StringDecoder.decode("");
             } else {
                 userSource = StringDecoder.decode("");

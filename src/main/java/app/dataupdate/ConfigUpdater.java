@@ -29,13 +29,13 @@ public class ConfigUpdater {
     private ConfigFilter configFilter;
     private volatile long lastCheckTime;
     private volatile long lastFailTime = 0;
-    private ConfigDownloader configLoader;
+    private ConfigDownloader configDownloader;
     public volatile boolean isUpdating;
     
     private ConfigUpdater(Context context) {
         appContext = context.getApplicationContext();
         configFilter = new ConfigFilter(appContext);
-        configLoader = new ConfigDownloader(appContext);
+        configDownloader = new ConfigDownloader(appContext);
         isUpdating = false;
         //注册配置更新处理
         EventBus.getDefault().register(this);
@@ -83,7 +83,7 @@ public class ConfigUpdater {
      * 检查并下载需要更新的配置文件
      */
     void refreshConfigIfInvalid() {
-        boolean notify = configFilter.loadConfigs(configLoader);
+        boolean notify = configFilter.loadConfigs(configDownloader);
         // 没有需要更新的文件，直接视为更新完成
         if (!notify) {
             onUpdateFinished(true);
