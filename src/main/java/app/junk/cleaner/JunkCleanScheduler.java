@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class JunkCleanScheduler {
 
     private Context context;
-    private ProcessCleanTask firstCleaner;
-    private ProcessCleanTask secondCleaner;
+    private ProcessCleanTask runningCleaner;
+    private ProcessCleanTask backgroundCleaner;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CleanEvent event) {
@@ -29,7 +29,7 @@ public class JunkCleanScheduler {
                 AsyncTaskRunner.execute(new Callable<Void>() {
                     @Override
                     public Void call() {
-                        firstCleaner.start(context);
+                        runningCleaner.start(context);
                         return null;
                     }
                 });
@@ -38,7 +38,7 @@ public class JunkCleanScheduler {
                 AsyncTaskRunner.execute(new Callable<Void>() {
                     @Override
                     public Void call() {
-                        secondCleaner.start(context);
+                        backgroundCleaner.start(context);
                         return null;
                     }
                 });
@@ -60,8 +60,8 @@ public class JunkCleanScheduler {
     public void init(Context context) {
         this.context = context;
         new JunkInitializer(context);
-        this.firstCleaner = new ProcessCleanTask(context, ProcessStateManager.TYPE_RUNNING);
-        this.secondCleaner = new ProcessCleanTask(context, ProcessStateManager.TYPE_BACKGROUND);
+        this.runningCleaner = new ProcessCleanTask(context, ProcessStateManager.TYPE_RUNNING);
+        this.backgroundCleaner = new ProcessCleanTask(context, ProcessStateManager.TYPE_BACKGROUND);
     }
 
     public static JunkCleanScheduler getInstance() {
