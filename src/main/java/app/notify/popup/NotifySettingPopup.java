@@ -31,9 +31,9 @@ public class NotifySettingPopup extends PopupWindow implements View.OnClickListe
 		}
 	};
 
-	public NotifySettingPopup(Context context, int width, int height, int layoutmode) {
+	public NotifySettingPopup(Context context, int width, int height, int layoutMode) {
 		inflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(""));
-		this.layoutMode = layoutmode;
+		this.layoutMode = layoutMode;
 		this.popupHeight = height;
 		initViews();
 		initWindow();
@@ -96,10 +96,10 @@ public class NotifySettingPopup extends PopupWindow implements View.OnClickListe
 		}
 	}
 
-	public void showAtAnchor(View anchor, int baseX, int gravity) {
+	public void showAtAnchor(View anchor, int baseX, int baseY) {
 		int xoff = -1 * DisplayUtil.dp2px(128);
 		xoff += baseX;
-		showAsDropDown(anchor, xoff, gravity - DisplayUtil.dp2px(9));
+		showAsDropDown(anchor, xoff, baseY - DisplayUtil.dp2px(9));
 	}
 
 	public interface NotifyMenuListener {
