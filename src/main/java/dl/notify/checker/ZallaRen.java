@@ -28,7 +28,7 @@ public class ZallaRen {
         StringDecoder.decode("");
     }
 
-    private SystemStatusProvider stateHolder;
+    private SystemStatusProvider statusProvider;
     private Context context;
     private boolean alertArmed = true;
     private Map<String, Integer> priorityMap;
@@ -43,7 +43,7 @@ public class ZallaRen {
             return;
         }
 
-        long size = stateHolder.getCacheSize();
+        long size = statusProvider.getCacheSize();
         String formattedSize = SizeFormatUtil.formatSize(AppContextHolder.appContext, size);
 
         if (100L < size / 1000 / 1000 ) {
@@ -58,7 +58,7 @@ public class ZallaRen {
     }
 
     private void checkTemperature() {
-        int temp = stateHolder.getCpuTemperature();
+        int temp = statusProvider.getCpuTemperature();
         String formattedTemp = String.valueOf(temp);
 
         if (25 < temp) {
@@ -84,7 +84,7 @@ public class ZallaRen {
     private void checkConsumingApps() {
         ProcessRefresher.refresh(context);
 
-        int counter = stateHolder.getBackgroundProcessCount();
+        int counter = statusProvider.getBackgroundProcessCount();
         String itemsText = String.valueOf(counter);
 
         if (5 < counter) {
@@ -112,7 +112,7 @@ public class ZallaRen {
     }
 
     private void checkMemoryUsage() {
-        int usagePercent = stateHolder.getMemoryUsagePercent();
+        int usagePercent = statusProvider.getMemoryUsagePercent();
         String formattedUsage = String.valueOf(usagePercent);
 
         if (60 < usagePercent) {
@@ -124,7 +124,7 @@ public class ZallaRen {
             NotificationInfo info = new NotificationInfo(priority, formattedUsage, null,null, null, 0, StringDecoder.decode(""));
             NotificationInbox.getInstance().add(info);
         } else {
-            RunningAppProcessInfo info = stateHolder.getTopProcess();
+            RunningAppProcessInfo info = statusProvider.getTopProcess();
             if (info != null) {
                 String topApp = AppInfoUtil.getAppName(context.getPackageManager(), info.OooO0o0);
                 long topProcessMemory = info.OooO0oo; // bytes
@@ -138,8 +138,8 @@ public class ZallaRen {
     }
 
     private void loadPriorities() {
-        if (stateHolder == null) {
-            stateHolder = new SystemStatusProvider();
+        if (statusProvider == null) {
+            statusProvider = new SystemStatusProvider();
         }
 
         priorityMap = PushPreferences.INSTANCE.getPriorityMap();
@@ -200,11 +200,11 @@ public class ZallaRen {
      */
     public float getUsageRatio() {
         //可接受的发送上限
-        BigDecimal b1 = new BigDecimal(PushPreferences.INSTANCE.getAcceptableCount());
+        BigDecimal acceptableCount = new BigDecimal(PushPreferences.INSTANCE.getAcceptableCount());
         //累计发送数
-        BigDecimal b2 = new BigDecimal(PushPreferences.INSTANCE.getSentCount());
+        BigDecimal sentCount = new BigDecimal(PushPreferences.INSTANCE.getSentCount());
         new BigDecimal(0.0);
-        return Float.parseFloat(b2.divide(b1, 2, RoundingMode.HALF_UP).toString());
+        return Float.parseFloat(sentCount.divide(acceptableCount, 2, RoundingMode.HALF_UP).toString());
     }
 
     public ArrayList<NotificationInfo> collectNotifications() throws SortException {
@@ -218,7 +218,7 @@ public class ZallaRen {
         try {
             ret = NotificationInbox.getInstance().takeTopTwo();
         } catch (SortException e) {
-            int usagePercent = stateHolder.getMemoryUsagePercent();
+            int usagePercent = statusProvider.getMemoryUsagePercent();
             String formattedUsage = String.valueOf(usagePercent);
 
             int priority = priorityMap.get(StringDecoder.decode(""));
