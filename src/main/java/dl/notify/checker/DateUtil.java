@@ -15,16 +15,16 @@ public class DateUtil {
      * 判断当前时间是否免打扰
      */
     public static boolean isInQuietHours() {
-        int startTimeQuie = PushPreferences.INSTANCE.getConfig().getLimit().startTime;
-        int endTimeQuie = PushPreferences.INSTANCE.getConfig().getLimit().endTime - 1;
+        int quietStart = PushPreferences.INSTANCE.getConfig().getLimit().startTime;
+        int quietEnd = PushPreferences.INSTANCE.getConfig().getLimit().endTime - 1;
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""));
         Date now = null;
         Date startTime = null;
         Date endTime = null;
         try {
             now = format.parse(format.format(new Date()));
-            startTime = format.parse(String.valueOf(startTimeQuie) + StringDecoder.decode(""));
-            endTime = format.parse(String.valueOf(endTimeQuie) + StringDecoder.decode(""));
+            startTime = format.parse(String.valueOf(quietStart) + StringDecoder.decode(""));
+            endTime = format.parse(String.valueOf(quietEnd) + StringDecoder.decode(""));
         }catch (Exception e) {
             Log.w(StringDecoder.decode(""), StringDecoder.decode(""), e);
         }
@@ -52,12 +52,12 @@ public class DateUtil {
      */
     public static boolean isAfter(String oldTime, String newTime) {
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
-        Date date1;
-        Date date2;
+        Date oldDate;
+        Date newDate;
         try {
-            date1 = sdf.parse(oldTime);
-            date2 = sdf.parse(newTime);
-            if (date2.after(date1)) {
+            oldDate = sdf.parse(oldTime);
+            newDate = sdf.parse(newTime);
+            if (newDate.after(oldDate)) {
                 return true;
             }
         }catch(ParseException e) {
