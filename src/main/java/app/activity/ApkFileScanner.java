@@ -25,7 +25,7 @@ public final class ApkFileScanner {
     }
 
     public final ArrayList<ApkFileBean> toApkFileBeans(List<? extends ScanGroup> list) {
-        ArrayList<ApkFileBean> arrayList = new ArrayList<>();
+        ArrayList<ApkFileBean> apkFileBeans = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             ScanGroup group = list.get(0);
             List<ScanItem> items = group.getItems();
@@ -68,11 +68,11 @@ public final class ApkFileScanner {
                         if (expired) {
                             apkFileBean.setExpired(true);
                         }
-                        arrayList.add(apkFileBean);
+                        apkFileBeans.add(apkFileBean);
                     }
                 }
             }
         }
-        return arrayList;
+        return apkFileBeans;
     }
 }
