@@ -105,15 +105,15 @@ public final class ApkInstallNotifier {
     }
 
     private final PendingIntent createContentIntent(ApkInfo apkInfo) {
-        Intent managerReceiver = new Intent(AppProxy.getApplication().getPackageName() + "_" + ActionNames.REMIND_SUFFIX);
-        managerReceiver.setPackage(context.getPackageName());
-        managerReceiver.putExtra(StringDecoder.decode(""), apkInfo);
+        Intent remindIntent = new Intent(AppProxy.getApplication().getPackageName() + "_" + ActionNames.REMIND_SUFFIX);
+        remindIntent.setPackage(context.getPackageName());
+        remindIntent.putExtra(StringDecoder.decode(""), apkInfo);
         if (SystemUtil.isAtLeastO()) {
-            PendingIntent service = PendingIntent.getService(context, 125, managerReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent service = PendingIntent.getService(context, 125, remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NullChecks.checkReturnNotNull( service , StringDecoder.decode(""));
             return service;
         }
-        PendingIntent receiver = PendingIntent.getBroadcast(context, 125, managerReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent receiver = PendingIntent.getBroadcast(context, 125, remindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NullChecks.checkReturnNotNull( receiver , StringDecoder.decode(""));
         return receiver;
     }
