@@ -40,10 +40,10 @@ public class NotificationCleaner {
         ExpressDatabase.getInstance(appContext.getApplicationContext())
                 .getRecordDao()
                 .getAll2()
-                .OooO00o()
-                .OooO0O0(dl.o00OOOOo.OooO00o.OooO0O0())
-                .OooO00o(dl.o00OOOOo.OooO00o.OooO0O0())
-                .OooO0O0(new Consumer<List<NotificationRecord>>() {
+                .prepare()
+                .readOn(dl.o00OOOOo.OooO00o.OooO0O0())
+                .deliverOn(dl.o00OOOOo.OooO00o.OooO0O0())
+                .onResult(new Consumer<List<NotificationRecord>>() {
                     @Override
                     public void accept(List<NotificationRecord> records) throws Exception {
                         RecordNotifier.Builder builder = RecordNotifier.builder(appContext.getApplicationContext());
@@ -77,18 +77,18 @@ public class NotificationCleaner {
                         }
                     }
                 })
-                .OooO00o(new Action() {
+                .onComplete(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .OooO00o(new Consumer<Throwable>() {
+                .onError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
                 })
-                .OooO00o();
+                .run();
     }
 
 }

@@ -11,7 +11,7 @@ public class Query<T> {
     }
 
     /** Prepares one run of this read. */
-    public QueryTask<T> OooO00o() {
+    public QueryTask<T> prepare() {
         return new QueryTask<>(reader);
     }
 }

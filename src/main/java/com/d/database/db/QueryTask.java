@@ -20,34 +20,34 @@ public class QueryTask<T> {
     }
 
     /** Reads on the given thread. */
-    public QueryTask<T> OooO0O0(Executor executor) {
+    public QueryTask<T> readOn(Executor executor) {
         this.readOn = executor;
         return this;
     }
 
     /** Delivers on the given thread. */
-    public QueryTask<T> OooO00o(Executor executor) {
+    public QueryTask<T> deliverOn(Executor executor) {
         this.deliverOn = executor;
         return this;
     }
 
-    public QueryTask<T> OooO0O0(Consumer<? super T> consumer) {
+    public QueryTask<T> onResult(Consumer<? super T> consumer) {
         this.onResult = consumer;
         return this;
     }
 
-    public QueryTask<T> OooO00o(Action action) {
+    public QueryTask<T> onComplete(Action action) {
         this.onComplete = action;
         return this;
     }
 
-    public QueryTask<T> OooO00o(Consumer<Throwable> consumer) {
+    public QueryTask<T> onError(Consumer<Throwable> consumer) {
         this.onError = consumer;
         return this;
     }
 
     /** Runs the read. */
-    public void OooO00o() {
+    public void run() {
         readOn.execute(() -> {
             try {
                 T result = reader.call();
