@@ -39,7 +39,7 @@ public class NotificationCleaner {
 
         ExpressDatabase.getInstance(appContext.getApplicationContext())
                 .getRecordDao()
-                .getAll2()
+                .queryAll()
                 .prepare()
                 .readOn(dl.o00OOOOo.OooO00o.OooO0O0())
                 .deliverOn(dl.o00OOOOo.OooO00o.OooO0O0())

@@ -42,7 +42,7 @@ public class NotificationRecordDao {
     }
 
     /** All records, read when the returned query is run. */
-    public Query<List<NotificationRecord>> getAll2() {
+    public Query<List<NotificationRecord>> queryAll() {
         return new Query<>(this::getAll);
     }
 }
