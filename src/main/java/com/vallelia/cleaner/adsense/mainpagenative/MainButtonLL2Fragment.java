@@ -270,7 +270,7 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
       AnimationCounter counter = new AnimationCounter();
       animatorSet = scaleAnimatorSet;
       if (animatorSet != null) {
-         animatorSet.addListener(new MainButtonLL2Fragment$AlternatingAnimatorListener(counter, this));
+         animatorSet.addListener(new AlternatingAnimatorListener(counter, this));
       }
       animatorSet = txtAnimatorSet;
       if (animatorSet != null) {

@@ -9,7 +9,7 @@ import dl.util.AnimationCounter;
  * Alternates between starting the text animation and restarting the scale animation
  * each time the scale animation ends.
  */
-public final class MainButtonLL2Fragment$AlternatingAnimatorListener implements Animator.AnimatorListener {
+public final class AlternatingAnimatorListener implements Animator.AnimatorListener {
    final AnimationCounter counter;
    final MainButtonLL2Fragment fragment;
 
@@ -52,7 +52,7 @@ public final class MainButtonLL2Fragment$AlternatingAnimatorListener implements 
    public void onAnimationRepeat(Animator animation) {
    }
 
-   MainButtonLL2Fragment$AlternatingAnimatorListener(AnimationCounter counter, MainButtonLL2Fragment fragment) {
+   AlternatingAnimatorListener(AnimationCounter counter, MainButtonLL2Fragment fragment) {
       this.counter = counter;
       this.fragment = fragment;
    }
