@@ -3,6 +3,7 @@ package com.vallelia.cleaner.adsense.mainpagenative;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -171,8 +172,8 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
       ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView)this.getView().findViewById(com.vallelia.cleaner.R.id.clean_view), View.ROTATION, new float[]{0.0F, 360.0F});
       this.rotateAnimator = animator;
       if (animator != null) {
-         animator.setRepeatCount(-1);
-         animator.setRepeatMode(1);
+         animator.setRepeatCount(ValueAnimator.INFINITE);
+         animator.setRepeatMode(ValueAnimator.RESTART);
          animator.setInterpolator(new LinearInterpolator());
          animator.setDuration(1500L);
          // once the endless rotation is cancelled, switch to the pulsing scale animation

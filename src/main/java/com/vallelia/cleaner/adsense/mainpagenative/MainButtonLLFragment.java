@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,9 +38,9 @@ public class MainButtonLLFragment extends BaseCleanButtonFragment implements Vie
          ViewGroup.LayoutParams params = this.btnGoClean.getLayoutParams();
          params.height = ScreenUtil.dpToPx(48);
          params.width = ScreenUtil.dpToPx(125);
-         this.btnGoClean.setTextSize(2, 18.0F);
-         this.tvState.setTextSize(2, 18.0F);
-         this.tvUnit.setTextSize(2, 26.0F);
+         this.btnGoClean.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+         this.tvState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+         this.tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
          this.btnGoClean.setLayoutParams(params);
          this.btnGoClean.setBackgroundResource(R.drawable.ripple_main_ll_clean_btn_bg_24);
       }
