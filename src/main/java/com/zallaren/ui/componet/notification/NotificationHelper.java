@@ -94,7 +94,7 @@ public class NotificationHelper {
             return;
         }
 
-        NotificationChannel channel = new NotificationChannel(this.channelId, this.channelName, 4);
+        NotificationChannel channel = new NotificationChannel(this.channelId, this.channelName, NotificationManager.IMPORTANCE_HIGH);
         channel.enableLights(false);
         channel.enableVibration(false);
         channel.setSound(null, null);
@@ -200,7 +200,7 @@ public class NotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setContentTitle("")
                     .setContentText("")
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContent(createRemoteViews(context, info))
                     .setGroup(groupPrefix + this.notificationId)
                     .setContentIntent(createContentIntent(info))
