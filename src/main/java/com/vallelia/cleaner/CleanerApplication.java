@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -372,7 +373,7 @@ public class CleanerApplication extends ProxyApplication {
                 if (batteryInfo == null) {
                     break;
                 }
-                if (batteryInfo.status == 2) {
+                if (batteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING) {
                     break;
                 }
                 if (FeatureSwitch.isChargeReportEnabled()) {
@@ -510,8 +511,8 @@ public class CleanerApplication extends ProxyApplication {
                     break;
                 }
                 BatteryInfo batteryInfo = (BatteryInfo) data;
-                if (batteryInfo.status == 5) {  //full
-                    if (previousBatteryInfo != null && previousBatteryInfo.status != 5) {
+                if (batteryInfo.status == BatteryManager.BATTERY_STATUS_FULL) {  //full
+                    if (previousBatteryInfo != null && previousBatteryInfo.status != BatteryManager.BATTERY_STATUS_FULL) {
 
                         PrefsUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                     }
@@ -522,7 +523,7 @@ public class CleanerApplication extends ProxyApplication {
                     break;
                 }
                 if (batteryInfo.level <= 30) {
-                    if (batteryInfo.status == 2) {
+                    if (batteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         break;
                     }
                     boolean lowBatteryEnable = FeatureSwitch.isLowBatteryEnabled();
@@ -538,7 +539,7 @@ public class CleanerApplication extends ProxyApplication {
                     }
                 }
 
-                if (previousBatteryInfo != null && previousBatteryInfo.status == 2 && batteryInfo.level >= 80 && batteryInfo.status == 2) {
+                if (previousBatteryInfo != null && previousBatteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING && batteryInfo.level >= 80 && batteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING) {
                     boolean fullChargeEnable = FeatureSwitch.isFullChargeEnabled();
                     if (fullChargeEnable) {
                         PushMessage<Integer> clean = new PushMessage<Integer>();
