@@ -44,7 +44,7 @@ public class AbsSettingActivity extends BaseActivity implements InterstitialAdMa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 126) {
+        if (requestCode == SettingAdapter.REQUEST_NOTIFICATION_PERMISSION) {
             if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 NotifyManager.getInstance().refresh(this);
             }
