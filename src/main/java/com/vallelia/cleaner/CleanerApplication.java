@@ -465,8 +465,8 @@ public class CleanerApplication extends ProxyApplication {
                 dispatchReminders();
                 break;
             case 105: {
-                JunkScanner cleaner = new ApkJunkScanner(this);
-                cleaner.setCallback(new JunkScanner.ScanCallback() {
+                JunkScanner scanner = new ApkJunkScanner(this);
+                scanner.setCallback(new JunkScanner.ScanCallback() {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onScanFinished(List<JunkGroup> groupList) {
@@ -484,7 +484,7 @@ public class CleanerApplication extends ProxyApplication {
 
                     }
                 });
-                cleaner.start();
+                scanner.start();
             }
             break;
             case 108:
