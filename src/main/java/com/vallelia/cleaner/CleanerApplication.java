@@ -712,8 +712,8 @@ public class CleanerApplication extends ProxyApplication {
             BgStarter.start(AppProxy.getApp(), StringDecoder.decode(""), voiceAlertIntent.getExtras());
         } else {
             openHomeActivity();
-            boolean adTEnable = AdUtils.isAdEnabled();
-            if (adTEnable) {
+            boolean adEnabled = AdUtils.isAdEnabled();
+            if (adEnabled) {
                 Intent intent = new Intent(this, CallBackSplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringDecoder.decode(""), event.getTarget());
@@ -813,8 +813,8 @@ public class CleanerApplication extends ProxyApplication {
                         }
                     }
                     int currentFlag = activity.getIntent().getIntExtra(StringDecoder.decode(""), 0);
-                    boolean adTEnable = AdUtils.isAdEnabled();
-                    if (adTEnable && (activity instanceof BaseActivity || activity instanceof com.su.bs.ui.activity.BaseActivity) &&
+                    boolean adEnabled = AdUtils.isAdEnabled();
+                    if (adEnabled && (activity instanceof BaseActivity || activity instanceof com.su.bs.ui.activity.BaseActivity) &&
                             !(activity instanceof VirusResultActivity) && !(activity instanceof SplashActivity) && !(activity instanceof CallBackSplashActivity) &&
                             !(activity instanceof NativeDoneActivity) && !(activity instanceof BaseModuleMVPActivity) && !(activity instanceof WeatherActivity)
                             && currentFlag != 220052
