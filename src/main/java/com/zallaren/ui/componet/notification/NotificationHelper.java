@@ -115,59 +115,59 @@ public class NotificationHelper {
         final String buttonText;
         int icon;
 
-        final int junkPriority = info.getPriority();
-        if (CheckerConfig.INSTANCE.getConfig().notisPriority.junkHundred == junkPriority) {
+        final int priority = info.getPriority();
+        if (CheckerConfig.INSTANCE.getConfig().notisPriority.junkHundred == priority) {
             title = info.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             icon = R.mipmap.noti_ui_clean;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.junkTen == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.junkTen == priority) {
             title = info.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             icon = R.mipmap.noti_ui_clean;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == priority) {
             title = info.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             icon = R.mipmap.noti_ui_clean;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == priority) {
             unit = StringDecoder.decode("");
             title = info.getTitle();
             content = context.getString(R.string.cpu_temp);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.cpu_dialog_btn))).toString();
             icon = R.mipmap.noti_ui_temp;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == priority) {
             unit = StringDecoder.decode("");
             title = info.getTitle();
             content = context.getString(R.string.cpu_temp);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.cpu_dialog_btn))).toString();
             icon = R.mipmap.noti_ui_temp;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == priority) {
             unit = StringDecoder.decode("");
             title = info.getTitle();
             content = context.getString(R.string.back_active_app);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.battery_dialog_btn_10))).toString();
             icon = R.mipmap.noti_ui_battery;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == priority) {
             unit = StringDecoder.decode("");
             title = info.getTitle();
             content = context.getString(R.string.back_active_app);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.battery_dialog_btn_5))).toString();
             icon = R.mipmap.noti_ui_battery;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == priority) {
             unit = StringDecoder.decode("");
             title = info.getTitle();
             content = context.getString(R.string.memory_used_noti);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.boost_dialog_btn))).toString();
             icon = R.mipmap.noti_ui_boost;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == priority) {
             unit = StringDecoder.decode("");
             title = info.getTitle();
             content = context.getString(R.string.memory_used_noti);
             buttonText = Html.fromHtml(String.format(context.getString(R.string.boost_dialog_btn))).toString();
             icon = R.mipmap.noti_ui_boost;
-        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.memHundred == junkPriority) {
+        } else if (CheckerConfig.INSTANCE.getConfig().notisPriority.memHundred == priority) {
             unit = StringDecoder.decode("");
             title = info.getTitle();
             content = context.getString(R.string.memory_used_noti);
