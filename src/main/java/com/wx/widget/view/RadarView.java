@@ -75,7 +75,7 @@ public class RadarView extends FrameLayout {
         super(context, attrs);
     }
 
-    private void getrandomarray() {
+    private void initRandomArray() {
         new Random();
         randomArray = new int[4];
         randomArray = new int[]{60, 220, 90, 180};
@@ -140,7 +140,7 @@ public class RadarView extends FrameLayout {
         dotPaint = new Paint();
         dotPaint.setColor(Color.WHITE);
         dotPaint.setStyle(Paint.Style.FILL);
-        getrandomarray();
+        initRandomArray();
     }
 
     public int measureDimension(int measureSpec, int defaultSize) {
