@@ -10,15 +10,13 @@ import com.vallelia.cleaner.StringDecoder;
 public class BatteryStatusReader {
 
     public static int getBatteryStatus(Context context) {
-        int levelStatus = getStickyIntExtra(context, StringDecoder.decode(""), 0);
-        return levelStatus;
+        return getStickyIntExtra(context, StringDecoder.decode(""), 0);
     }
 
     public static boolean isCharging(Context context) {
         int status = getStickyIntExtra(context, StringDecoder.decode(""), -1);
-        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
+        return status == BatteryManager.BATTERY_STATUS_CHARGING ||
                 status == BatteryManager.BATTERY_STATUS_FULL;
-        return isCharging;
     }
 
     private static int getStickyIntExtra(Context context, String key, int defaultValue) {
