@@ -24,21 +24,13 @@ public final class AlternatingAnimatorListener implements Animator.AnimatorListe
          AnimatorSet txtSet = this.fragment.getTxtAnimatorSet();
          if (txtSet != null) {
             txtSet.setStartDelay(500L);
-         }
-
-         AnimatorSet txtSet1 = this.fragment.getTxtAnimatorSet();
-         if (txtSet1 != null) {
-            txtSet1.start();
+            txtSet.start();
          }
       } else {
          AnimatorSet scaleSet = this.fragment.getScaleAnimatorSet();
          if (scaleSet != null) {
             scaleSet.setStartDelay(3000L);
-         }
-
-         AnimatorSet scaleSet1 = this.fragment.getScaleAnimatorSet();
-         if (scaleSet1 != null) {
-            scaleSet1.start();
+            scaleSet.start();
          }
       }
 

@@ -116,20 +116,12 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
          AnimatorSet animatorSet = this.txtAnimatorSet;
          if (animatorSet != null) {
             animatorSet.removeAllListeners();
-         }
-
-         animatorSet = this.txtAnimatorSet;
-         if (animatorSet != null) {
             animatorSet.cancel();
          }
 
          animatorSet = this.scaleAnimatorSet;
          if (animatorSet != null) {
             animatorSet.removeAllListeners();
-         }
-
-         animatorSet = this.scaleAnimatorSet;
-         if (animatorSet != null) {
             animatorSet.cancel();
          }
 
@@ -285,11 +277,7 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
                AnimatorSet scaleSet = MainButtonLL2Fragment.this.getScaleAnimatorSet();
                if (scaleSet != null) {
                   scaleSet.setStartDelay(500L);
-               }
-
-               AnimatorSet scaleSet1 = MainButtonLL2Fragment.this.getScaleAnimatorSet();
-               if (scaleSet1 != null) {
-                  scaleSet1.start();
+                  scaleSet.start();
                }
 
             }
