@@ -354,7 +354,7 @@ public class CleanerApplication extends ProxyApplication {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("WrongConstant")
-    public void onBatteryChanged(CleanEvent cleanEvent) {
+    public void onChargeAndTaskEvent(CleanEvent cleanEvent) {
         switch (cleanEvent.getCode()) {
             case 14: {
                 ChargeTracker.getInstance().start();

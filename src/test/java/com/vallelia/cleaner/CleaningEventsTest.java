@@ -99,7 +99,7 @@ public class CleaningEventsTest {
         info.packageName = "com.example.installed";
         shadowOf(context.getPackageManager()).installPackage(info);
 
-        app.onBatteryChanged(new CleanEvent(105));
+        app.onChargeAndTaskEvent(new CleanEvent(105));
 
         await(() -> message(220045) != null);
         Intent data = (Intent) message(220045).getData();
@@ -115,7 +115,7 @@ public class CleaningEventsTest {
 
     @Test
     public void autoCleanPostsCleanFinished() throws Exception {
-        app.onBatteryChanged(new CleanEvent(908));
+        app.onChargeAndTaskEvent(new CleanEvent(908));
         await(() -> {
             CleanEvent<?> sticky = EventBus.getDefault().getStickyEvent(CleanEvent.class);
             return sticky != null && sticky.getCode() == 907;
@@ -124,11 +124,11 @@ public class CleaningEventsTest {
 
     @Test
     public void lowBatteryAndChargeStopDispatchUnderDefaultSwitches() {
-        app.onBatteryChanged(new CleanEvent<>(9, new BatteryInfo(20, BatteryManager.BATTERY_STATUS_DISCHARGING)));
+        app.onChargeAndTaskEvent(new CleanEvent<>(9, new BatteryInfo(20, BatteryManager.BATTERY_STATUS_DISCHARGING)));
         assertTrue(message(220022) != null && message(220081) != null);
 
-        app.onBatteryChanged(new CleanEvent<>(14, new BatteryInfo(50, BatteryManager.BATTERY_STATUS_CHARGING)));
-        app.onBatteryChanged(new CleanEvent<>(16, new BatteryInfo(65, BatteryManager.BATTERY_STATUS_DISCHARGING)));
+        app.onChargeAndTaskEvent(new CleanEvent<>(14, new BatteryInfo(50, BatteryManager.BATTERY_STATUS_CHARGING)));
+        app.onChargeAndTaskEvent(new CleanEvent<>(16, new BatteryInfo(65, BatteryManager.BATTERY_STATUS_DISCHARGING)));
         assertTrue(message(220008) != null);
     }
 
@@ -139,7 +139,7 @@ public class CleaningEventsTest {
         Files.write(new File(pictures, "big.jpg").toPath(), new byte[3 * 1024 * 1024]);
         Files.write(new File(pictures, "small.jpg").toPath(), new byte[1024]);
 
-        app.onBatteryChanged(new CleanEvent(104));
+        app.onChargeAndTaskEvent(new CleanEvent(104));
 
         await(() -> message(220024) != null);
         Intent data = (Intent) message(220024).getData();
