@@ -40,11 +40,11 @@ public class NotificationCleaner {
 
         ExpressDatabase.getInstance(appContext.getApplicationContext())
                 .getRecordDao()
-                .getAll2()
-                .OooO00o()
-                .OooO0O0(dl.dbthreads.DbThreads.mainThread())
-                .OooO00o(dl.dbthreads.DbThreads.mainThread())
-                .OooO0O0(new Consumer<List<NotificationRecord>>() {
+                .queryAll()
+                .prepare()
+                .readOn(dl.dbthreads.DbThreads.mainThread())
+                .deliverOn(dl.dbthreads.DbThreads.mainThread())
+                .onResult(new Consumer<List<NotificationRecord>>() {
                     @Override
                     public void accept(List<NotificationRecord> records) throws Exception {
                         RecordNotifier.Builder builder = RecordNotifier.builder(appContext.getApplicationContext());
@@ -78,18 +78,18 @@ public class NotificationCleaner {
                         }
                     }
                 })
-                .OooO00o(new Action() {
+                .onComplete(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .OooO00o(new Consumer<Throwable>() {
+                .onError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
                 })
-                .OooO00o();
+                .run();
     }
 
 }

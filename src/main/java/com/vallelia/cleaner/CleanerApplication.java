@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -353,7 +354,7 @@ public class CleanerApplication extends ProxyApplication {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("WrongConstant")
-    public void onBatteryChanged(CleanEvent cleanEvent) {
+    public void onChargeAndTaskEvent(CleanEvent cleanEvent) {
         switch (cleanEvent.getCode()) {
             case 14: {
                 ChargeTracker.getInstance().start();
@@ -372,7 +373,7 @@ public class CleanerApplication extends ProxyApplication {
                 if (batteryInfo == null) {
                     break;
                 }
-                if (batteryInfo.status == 2) {
+                if (batteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING) {
                     break;
                 }
                 if (FeatureSwitch.isChargeReportEnabled()) {
@@ -464,8 +465,8 @@ public class CleanerApplication extends ProxyApplication {
                 dispatchReminders();
                 break;
             case 105: {
-                JunkScanner cleaner = new ApkJunkScanner(this);
-                cleaner.setCallback(new JunkScanner.ScanCallback() {
+                JunkScanner scanner = new ApkJunkScanner(this);
+                scanner.setCallback(new JunkScanner.ScanCallback() {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onScanFinished(List<JunkGroup> groupList) {
@@ -483,7 +484,7 @@ public class CleanerApplication extends ProxyApplication {
 
                     }
                 });
-                cleaner.start();
+                scanner.start();
             }
             break;
             case 108:
@@ -510,8 +511,8 @@ public class CleanerApplication extends ProxyApplication {
                     break;
                 }
                 BatteryInfo batteryInfo = (BatteryInfo) data;
-                if (batteryInfo.status == 5) {  //full
-                    if (previousBatteryInfo != null && previousBatteryInfo.status != 5) {
+                if (batteryInfo.status == BatteryManager.BATTERY_STATUS_FULL) {  //full
+                    if (previousBatteryInfo != null && previousBatteryInfo.status != BatteryManager.BATTERY_STATUS_FULL) {
 
                         PrefsUtil.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                     }
@@ -522,7 +523,7 @@ public class CleanerApplication extends ProxyApplication {
                     break;
                 }
                 if (batteryInfo.level <= 30) {
-                    if (batteryInfo.status == 2) {
+                    if (batteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         break;
                     }
                     boolean lowBatteryEnable = FeatureSwitch.isLowBatteryEnabled();
@@ -538,7 +539,7 @@ public class CleanerApplication extends ProxyApplication {
                     }
                 }
 
-                if (previousBatteryInfo != null && previousBatteryInfo.status == 2 && batteryInfo.level >= 80 && batteryInfo.status == 2) {
+                if (previousBatteryInfo != null && previousBatteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING && batteryInfo.level >= 80 && batteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING) {
                     boolean fullChargeEnable = FeatureSwitch.isFullChargeEnabled();
                     if (fullChargeEnable) {
                         PushMessage<Integer> clean = new PushMessage<Integer>();
@@ -711,8 +712,8 @@ public class CleanerApplication extends ProxyApplication {
             BgStarter.start(AppProxy.getApp(), StringDecoder.decode(""), voiceAlertIntent.getExtras());
         } else {
             openHomeActivity();
-            boolean adTEnable = AdUtils.isAdEnabled();
-            if (adTEnable) {
+            boolean adEnabled = AdUtils.isAdEnabled();
+            if (adEnabled) {
                 Intent intent = new Intent(this, CallBackSplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringDecoder.decode(""), event.getTarget());
@@ -812,8 +813,8 @@ public class CleanerApplication extends ProxyApplication {
                         }
                     }
                     int currentFlag = activity.getIntent().getIntExtra(StringDecoder.decode(""), 0);
-                    boolean adTEnable = AdUtils.isAdEnabled();
-                    if (adTEnable && (activity instanceof BaseActivity || activity instanceof com.su.bs.ui.activity.BaseActivity) &&
+                    boolean adEnabled = AdUtils.isAdEnabled();
+                    if (adEnabled && (activity instanceof BaseActivity || activity instanceof com.su.bs.ui.activity.BaseActivity) &&
                             !(activity instanceof VirusResultActivity) && !(activity instanceof SplashActivity) && !(activity instanceof CallBackSplashActivity) &&
                             !(activity instanceof NativeDoneActivity) && !(activity instanceof BaseModuleMVPActivity) && !(activity instanceof WeatherActivity)
                             && currentFlag != 220052

@@ -3,6 +3,7 @@ package com.vallelia.cleaner.adsense.mainpagenative;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -115,20 +116,12 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
          AnimatorSet animatorSet = this.txtAnimatorSet;
          if (animatorSet != null) {
             animatorSet.removeAllListeners();
-         }
-
-         animatorSet = this.txtAnimatorSet;
-         if (animatorSet != null) {
             animatorSet.cancel();
          }
 
          animatorSet = this.scaleAnimatorSet;
          if (animatorSet != null) {
             animatorSet.removeAllListeners();
-         }
-
-         animatorSet = this.scaleAnimatorSet;
-         if (animatorSet != null) {
             animatorSet.cancel();
          }
 
@@ -171,8 +164,8 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
       ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView)this.getView().findViewById(com.vallelia.cleaner.R.id.clean_view), View.ROTATION, new float[]{0.0F, 360.0F});
       this.rotateAnimator = animator;
       if (animator != null) {
-         animator.setRepeatCount(-1);
-         animator.setRepeatMode(1);
+         animator.setRepeatCount(ValueAnimator.INFINITE);
+         animator.setRepeatMode(ValueAnimator.RESTART);
          animator.setInterpolator(new LinearInterpolator());
          animator.setDuration(1500L);
          // once the endless rotation is cancelled, switch to the pulsing scale animation
@@ -270,7 +263,7 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
       AnimationCounter counter = new AnimationCounter();
       animatorSet = scaleAnimatorSet;
       if (animatorSet != null) {
-         animatorSet.addListener(new MainButtonLL2Fragment$AlternatingAnimatorListener(counter, this));
+         animatorSet.addListener(new AlternatingAnimatorListener(counter, this));
       }
       animatorSet = txtAnimatorSet;
       if (animatorSet != null) {
@@ -284,11 +277,7 @@ public final class MainButtonLL2Fragment extends BaseCleanButtonFragment {
                AnimatorSet scaleSet = MainButtonLL2Fragment.this.getScaleAnimatorSet();
                if (scaleSet != null) {
                   scaleSet.setStartDelay(500L);
-               }
-
-               AnimatorSet scaleSet1 = MainButtonLL2Fragment.this.getScaleAnimatorSet();
-               if (scaleSet1 != null) {
-                  scaleSet1.start();
+                  scaleSet.start();
                }
 
             }

@@ -9,7 +9,7 @@ import dl.util.AnimationCounter;
  * Alternates between starting the text animation and restarting the scale animation
  * each time the scale animation ends.
  */
-public final class MainButtonLL2Fragment$AlternatingAnimatorListener implements Animator.AnimatorListener {
+public final class AlternatingAnimatorListener implements Animator.AnimatorListener {
    final AnimationCounter counter;
    final MainButtonLL2Fragment fragment;
 
@@ -24,21 +24,13 @@ public final class MainButtonLL2Fragment$AlternatingAnimatorListener implements 
          AnimatorSet txtSet = this.fragment.getTxtAnimatorSet();
          if (txtSet != null) {
             txtSet.setStartDelay(500L);
-         }
-
-         AnimatorSet txtSet1 = this.fragment.getTxtAnimatorSet();
-         if (txtSet1 != null) {
-            txtSet1.start();
+            txtSet.start();
          }
       } else {
          AnimatorSet scaleSet = this.fragment.getScaleAnimatorSet();
          if (scaleSet != null) {
             scaleSet.setStartDelay(3000L);
-         }
-
-         AnimatorSet scaleSet1 = this.fragment.getScaleAnimatorSet();
-         if (scaleSet1 != null) {
-            scaleSet1.start();
+            scaleSet.start();
          }
       }
 
@@ -52,7 +44,7 @@ public final class MainButtonLL2Fragment$AlternatingAnimatorListener implements 
    public void onAnimationRepeat(Animator animation) {
    }
 
-   MainButtonLL2Fragment$AlternatingAnimatorListener(AnimationCounter counter, MainButtonLL2Fragment fragment) {
+   AlternatingAnimatorListener(AnimationCounter counter, MainButtonLL2Fragment fragment) {
       this.counter = counter;
       this.fragment = fragment;
    }
