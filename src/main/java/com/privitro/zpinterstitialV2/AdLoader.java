@@ -250,7 +250,7 @@ class AdLoader {
             @Override
             public void onADClicked() {
                 if (currentAd != null)
-                    currentAd.notifyImpression();
+                    currentAd.notifyClicked();
             }
 
             @Override
@@ -328,7 +328,7 @@ class AdLoader {
             @Override
             public void onADClick() {
                 if (currentAd != null)
-                    currentAd.notifyImpression();
+                    currentAd.notifyClicked();
             }
 
             @Override
@@ -773,7 +773,7 @@ class AdLoader {
             @Override
             public void onVideoAdClicked(String placementId) {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
         });
@@ -792,7 +792,7 @@ class AdLoader {
             @Override
             public void onAdClick() {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
 
@@ -1044,7 +1044,7 @@ class AdLoader {
             @Override
             public void onADClicked() {
                 if (currentAd != null)
-                    currentAd.notifyImpression();
+                    currentAd.notifyClicked();
             }
 
             @Override
@@ -1121,7 +1121,7 @@ class AdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyImpression();
+                            AdLoader.this.currentAd.notifyClicked();
 
                     }
 
@@ -1193,7 +1193,7 @@ class AdLoader {
             @Override
             public void onVideoAdClicked(MBridgeIds mBridgeIds) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
 
             }
 
@@ -1317,7 +1317,7 @@ class AdLoader {
             @Override
             public void onVideoAdClicked(MBridgeIds mBridgeIds) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
 
             }
 
@@ -1396,7 +1396,7 @@ class AdLoader {
             @Override
             public void onInterstitialAdClick(MBridgeIds mBridgeIds) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
 
             }
 
@@ -1460,7 +1460,7 @@ class AdLoader {
                         @Override
                         public void onAdClicked() {
                             if (AdLoader.this.currentAd != null)
-                                AdLoader.this.currentAd.notifyImpression();
+                                AdLoader.this.currentAd.notifyClicked();
 
                         }
 
@@ -1561,7 +1561,7 @@ class AdLoader {
                     @Override
                     public void onAdClicked(View view, int type) {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyImpression();
+                            AdLoader.this.currentAd.notifyClicked();
                     }
 
                     @Override
@@ -1758,7 +1758,7 @@ class AdLoader {
             @Override
             public void onAdClick() {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
 
@@ -1843,7 +1843,7 @@ class AdLoader {
             @Override
             public void onAdClick() {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
 
@@ -1932,7 +1932,7 @@ class AdLoader {
                         @Override
                         public void onAdClicked() {
                             if (currentAd != null)
-                                currentAd.notifyImpression();
+                                currentAd.notifyClicked();
                         }
 
                         @Override
@@ -2027,7 +2027,7 @@ class AdLoader {
                             @Override
                             public void onAdVideoBarClick() {
                                 if (AdLoader.this.currentAd != null)
-                                    AdLoader.this.currentAd.notifyImpression();
+                                    AdLoader.this.currentAd.notifyClicked();
                             }
 
                             @Override

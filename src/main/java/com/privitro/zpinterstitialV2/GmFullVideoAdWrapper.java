@@ -24,7 +24,7 @@ class GmFullVideoAdWrapper extends FullScreenAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override

@@ -24,7 +24,7 @@ class GmInterstitialAdWrapper extends FullScreenAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override

@@ -45,7 +45,7 @@ class GmNativeAdWrapper extends NativeAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
         });
     }

@@ -24,7 +24,7 @@ class GmRewardAdWrapper extends FullScreenAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override

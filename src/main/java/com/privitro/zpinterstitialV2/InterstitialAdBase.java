@@ -125,7 +125,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
 
     @UiThread
     @MainThread
-    public final void notifyImpression() {
+    public final void notifyClicked() {
         ItemBean item = this.getItem();
         if (item != null) {
             AdReporter.report(this.getAdPositionTag(), item.getId(), item.getAdTypeId());

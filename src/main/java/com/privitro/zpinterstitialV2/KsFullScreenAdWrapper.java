@@ -24,7 +24,7 @@ class KsFullScreenAdWrapper extends FullScreenAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override

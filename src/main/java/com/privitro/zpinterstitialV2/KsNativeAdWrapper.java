@@ -45,7 +45,7 @@ class KsNativeAdWrapper extends NativeAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
         });
     }

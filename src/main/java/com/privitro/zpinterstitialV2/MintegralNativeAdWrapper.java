@@ -24,7 +24,7 @@ class MintegralNativeAdWrapper extends NativeAdWrapperBase {
      * 广告被点击（由加载时设置的 NativeAdListener 回调）
      */
     void handleClick() {
-        notifyImpression();
+        notifyClicked();
     }
 
     @Override

@@ -71,7 +71,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
                 public void onNativeViewClick(XNativeView xNativeView) {
                     if (!AdSwitch.isEnabled()) {
                     nativeResponse.handleClick(xNativeView);
-                    notifyImpression();
+                    notifyClicked();
                     }
                 }
             });
@@ -156,7 +156,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
     public void onClick(View view) {
         if (null != activity && !activity.isFinishing()) {
             nativeResponse.handleClick(view);
-            notifyImpression();
+            notifyClicked();
         }
     }
 
@@ -189,7 +189,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
             @Override
             public void onAdUnionClick() {
                 //联盟广告
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override
@@ -198,7 +198,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
                 if (null != currentActivity && !currentActivity.isFinishing()) {
                     enableCloseClick();
                 }
-                notifyImpression();
+                notifyClicked();
             }
         });
         container.addView(view);

@@ -32,7 +32,7 @@ class QqNativeAdWrapper extends NativeAdWrapperBase {
 
             @Override
             public void onADClicked() {
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override

@@ -45,7 +45,7 @@ class SigmobNativeAdWrapper extends NativeAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
         });
     }

@@ -45,7 +45,7 @@ class TtFeedAdWrapper extends NativeAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
         });
     }
