@@ -322,7 +322,7 @@ class AdLoader {
             public void onReward(Map<String, Object> map) {
 
                 if (currentAd != null)
-                    currentAd.notifyStarted();
+                    currentAd.notifyRewarded();
             }
 
             @Override
@@ -762,7 +762,7 @@ class AdLoader {
             public void onVideoAdClosed(WindRewardInfo info, String placementId) {
                 if (info.isComplete()) {
                     if (AdLoader.this.currentAd != null)
-                        AdLoader.this.currentAd.notifyStarted();
+                        AdLoader.this.currentAd.notifyRewarded();
 
                 }
                 if (AdLoader.this.currentAd != null) {
@@ -821,7 +821,7 @@ class AdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyStarted();
+                    AdLoader.this.currentAd.notifyRewarded();
             }
 
             @Override
@@ -1135,7 +1135,7 @@ class AdLoader {
                     @Override
                     public void onVideoComplete() {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyStarted();
+                            AdLoader.this.currentAd.notifyRewarded();
 
                     }
 
@@ -1335,7 +1335,7 @@ class AdLoader {
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                 if (AdLoader.this.currentAd != null) {
                     if (rewardInfo.isCompleteView())
-                        AdLoader.this.currentAd.notifyStarted();
+                        AdLoader.this.currentAd.notifyRewarded();
 
                     AdLoader.this.currentAd.notifyDismissed();
                 }
@@ -1568,7 +1568,7 @@ class AdLoader {
                     public void onAdShow(View view, int type) {
                         if (AdLoader.this.currentAd != null) {
                             AdLoader.this.currentAd.notifyExposed();
-                            AdLoader.this.currentAd.notifyStarted();
+                            AdLoader.this.currentAd.notifyRewarded();
                         }
                     }
 
@@ -1969,7 +1969,7 @@ class AdLoader {
                         @Override
                         public void onRewardVerify() {
                             if (currentAd != null)
-                                currentAd.notifyStarted();
+                                currentAd.notifyRewarded();
                         }
 
                         @Override
@@ -2034,7 +2034,7 @@ class AdLoader {
                             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,
                                                        int errorCode, String errorMsg) {
                                 if (rewardVerify && AdLoader.this.currentAd != null)
-                                    AdLoader.this.currentAd.notifyStarted();
+                                    AdLoader.this.currentAd.notifyRewarded();
                             }
 
                             @Override

@@ -30,7 +30,7 @@ class GmRewardAdWrapper extends FullScreenAdWrapperBase {
             @Override
             public void onRewardVerify(boolean verified) {
                 if (verified) {
-                    notifyStarted();
+                    notifyRewarded();
                 }
             }
 

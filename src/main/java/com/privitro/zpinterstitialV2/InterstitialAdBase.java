@@ -154,7 +154,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
 
     @UiThread
     @MainThread
-    public void notifyStarted() {
+    public void notifyRewarded() {
         for (InterstitialAdListener listener : listeners) {
             listener.onAdRewarded(this);
         }
