@@ -841,7 +841,7 @@ class AdLoader {
             @Override
             public void onAdSkip(float v) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyClosing();
+                    AdLoader.this.currentAd.notifyVideoSkipped();
             }
         }, false);
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
@@ -1056,7 +1056,7 @@ class AdLoader {
             public void onADClosed() {
                 if (AdLoader.this.currentAd != null) {
                     if (!((GdtInterstitialAd) currentAd).isVideoComplete()) {
-                        AdLoader.this.currentAd.notifyClosing();
+                        AdLoader.this.currentAd.notifyVideoSkipped();
                     }
                     AdLoader.this.currentAd.notifyDismissed();
                 }
@@ -1142,7 +1142,7 @@ class AdLoader {
                     @Override
                     public void onSkippedVideo() {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyClosing();
+                            AdLoader.this.currentAd.notifyVideoSkipped();
 
                     }
                 });
@@ -1792,7 +1792,7 @@ class AdLoader {
             @Override
             public void onAdSkip(float v) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyClosing();
+                    AdLoader.this.currentAd.notifyVideoSkipped();
             }
 
             @Override

@@ -172,7 +172,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
 
     @UiThread
     @MainThread
-    public void notifyClosing() {
+    public void notifyVideoSkipped() {
         for (InterstitialAdListener listener : listeners) {
             listener.onAdVideoSkipped(this);
         }
