@@ -578,7 +578,7 @@ class AdLoader {
         }
         switch (index) {
             case 0:
-                loadTtInteractionExpress((Context) activity, item);
+                loadTtInteractionExpress(activity, item);
                 b = true;
                 break;
             case 1:
@@ -587,7 +587,7 @@ class AdLoader {
                 b = true;
                 break;
             case 3:
-                loadTtFeed((Context) activity, item);
+                loadTtFeed(activity, item);
                 b = true;
                 break;
             case 4:
@@ -626,7 +626,7 @@ class AdLoader {
                 b = true;
                 break;
             case 15:
-                loadKsInterstitial((Context) activity, item);
+                loadKsInterstitial(activity, item);
                 b = true;
                 break;
             case 16:
@@ -666,17 +666,17 @@ class AdLoader {
                 b = loadGmRewardVideo(activity, item);
                 break;
             case 27:
-                b = loadGmNative((Context) activity, item);
+                b = loadGmNative(activity, item);
                 break;
             case 28:
-                b = loadSigmobNative((Context) activity, item);
+                b = loadSigmobNative(activity, item);
                 break;
             case 29:
-                loadMintegralNative((Context) activity, item);
+                loadMintegralNative(activity, item);
                 b = true;
                 break;
             case 30:
-                loadBaiduFeed((Context) activity, item);
+                loadBaiduFeed(activity, item);
                 b = true;
                 break;
             case 31:
