@@ -634,7 +634,7 @@ class AdLoader {
                 b = true;
                 break;
             case 17:
-                loadQqExpressInterstitial(item);
+                loadBaiduExpressInterstitial(item);
                 b = true;
                 break;
             case 18:
@@ -1813,7 +1813,7 @@ class AdLoader {
         fullScreenVideoAd.load();
     }
 
-    private void loadQqExpressInterstitial(@NonNull final ItemBean item) {
+    private void loadBaiduExpressInterstitial(@NonNull final ItemBean item) {
         expressInterstitialAd = new ExpressInterstitialAd(
                 AppProxy.getContext(), item.getId());
         expressInterstitialAd.setLoadListener(new ExpressInterstitialListener() {
