@@ -129,10 +129,10 @@ class AdLoader {
      *
      * @param loader The dispatching callback.
      */
-    AdLoader(@NonNull InterstitialAdLoader loader, @NonNull InterstitialAdMarker momSdk, int loadIndex, String sceneKey) {
+    AdLoader(@NonNull InterstitialAdLoader loader, @NonNull InterstitialAdMarker adPosition, int loadIndex, String sceneKey) {
         this.sceneKey = sceneKey;
         this.listener = loader;
-        this.adPosition = momSdk;
+        this.adPosition = adPosition;
         this.loadIndex = loadIndex;
     }
 
@@ -355,7 +355,7 @@ class AdLoader {
         String adTypeId = item.getAdTypeId();
         currentItem = item;
         AdReporter.reportRequest(item.getId(), adPosition.getAdPositionTag(), adTypeId, item.getLayer(), item.getCType(), adPosition.getChanceKey(), adPosition.getChanceValue());
-        boolean b = false;
+        boolean loadStarted = false;
         // Resolve the ad type id to a loader index.
         int index;
         resolve:
@@ -579,122 +579,122 @@ class AdLoader {
         switch (index) {
             case 0:
                 loadTtInteractionExpress(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 1:
             case 2:
                 loadFullScreenFallback(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 3:
                 loadTtFeed(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 4:
                 loadTtFullScreen(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 5:
             case 6:
                 loadQqNative(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 7:
                 loadQqFullScreen(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 8:
             case 9:
                 loadQqInterstitial(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 10:
             case 11:
                 loadKsNative(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 12:
                 loadKsFullScreen(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 13:
                 loadMintegralInterstitialVideo(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 14:
                 loadBaiduFullScreen(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 15:
                 loadKsInterstitial(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 16:
                 loadMintegralInterstitial(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 17:
                 loadBaiduExpressInterstitial(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 18:
                 loadTtReward(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 19:
             case 20:
                 loadQqRewardVideo(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 21:
                 loadKsReward(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 22:
-                b = loadSigmobReward(activity, item);
+                loadStarted = loadSigmobReward(activity, item);
                 break;
             case 23:
             case 24:
                 loadMintegralReward(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 25:
                 loadBaiduRewardVideo(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 26:
-                b = loadGmRewardVideo(activity, item);
+                loadStarted = loadGmRewardVideo(activity, item);
                 break;
             case 27:
-                b = loadGmNative(activity, item);
+                loadStarted = loadGmNative(activity, item);
                 break;
             case 28:
-                b = loadSigmobNative(activity, item);
+                loadStarted = loadSigmobNative(activity, item);
                 break;
             case 29:
                 loadMintegralNative(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 30:
                 loadBaiduFeed(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 31:
-                b = loadGmFullVideo(activity, item);
+                loadStarted = loadGmFullVideo(activity, item);
                 break;
             case 32:
             case 33:
-                b = loadFullVideo(activity, item);
+                loadStarted = loadFullVideo(activity, item);
                 break;
             case 34:
-                b = loadGmInterstitial(activity, item);
+                loadStarted = loadGmInterstitial(activity, item);
                 break;
             default:
                 break;
         }
 
-        if (b && timeoutMillis > 0) {
-            long elapsedRealtime = SystemClock.uptimeMillis();
+        if (loadStarted && timeoutMillis > 0) {
+            long uptimeMillis = SystemClock.uptimeMillis();
 
             mainHandler.postAtTime(new Runnable() {
                 @Override
@@ -704,11 +704,11 @@ class AdLoader {
                         AdLoader.this.listener.dispatchClose(AdLoader.this.hashCode(), false);
                     }
                 }
-            }, elapsedRealtime + timeoutMillis);
+            }, uptimeMillis + timeoutMillis);
         }
-        state = b ? 102 : 104;
+        state = loadStarted ? 102 : 104;
 
-        return b;
+        return loadStarted;
     }
 
     private boolean loadSigmobReward(Activity activity, ItemBean item) {
@@ -853,14 +853,14 @@ class AdLoader {
     /**
      * Load the template advertise data.
      *
-     * @param bmsInfo The data item.
+     * @param item The data item.
      */
-    private void loadMintegralNative(@NonNull Context context, @NonNull final ItemBean bmsInfo) {
+    private void loadMintegralNative(@NonNull Context context, @NonNull final ItemBean item) {
         if (!MtgSdkHelper.isInitialized()) {
             onLoadFailed(AdErrorCode.SDK_NOT_INIT, false);
             return;
         }
-        Map<String, Object> props = MBBidNativeHandler.getNativeProperties(bmsInfo.getPmId(), bmsInfo.getId());
+        Map<String, Object> props = MBBidNativeHandler.getNativeProperties(item.getPmId(), item.getId());
         props.put(StringDecoder.decode(""), 720);
         props.put(StringDecoder.decode(""), 480);
         props.put(StringDecoder.decode(""), 1);
@@ -875,7 +875,7 @@ class AdLoader {
                 } else {
                     Campaign campaign = list.get(0);
 
-                    currentAd = new MintegralNativeAdWrapper(adPosition.getAdPositionTag(), bmsInfo, nativeHandler, campaign);
+                    currentAd = new MintegralNativeAdWrapper(adPosition.getAdPositionTag(), item, nativeHandler, campaign);
                     currentAd.addListener(listener);
                     onAdReady(currentAd, true);
                 }
@@ -936,7 +936,7 @@ class AdLoader {
         return true;
     }
 
-    private boolean loadGmNative(@NonNull Context activity, @NonNull ItemBean item) {
+    private boolean loadGmNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!GMMediationAdSdk.configLoadSuccess()) return false;
         GMAdSlotNative slotNative = new GMAdSlotNative.Builder()
                 .setGMAdSlotGDTOption(DownloadUtils.getGdtOption())
@@ -945,11 +945,11 @@ class AdLoader {
                 .setAdCount(1)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(activity, item.getId());
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, item.getId());
         unifiedNativeAd.loadAd(slotNative, new GMNativeAdLoadCallback() {
             @Override
-            public void onAdLoadedFail(@NonNull AdError p0) {
-                onLoadFailed(AdErrorCode.fromTtError(p0.code, p0.message), false);
+            public void onAdLoadedFail(@NonNull AdError adError) {
+                onLoadFailed(AdErrorCode.fromTtError(adError.code, adError.message), false);
             }
 
             @Override
@@ -1275,7 +1275,7 @@ class AdLoader {
      *
      * @param item
      */
-    private void loadMintegralReward(Activity context, @NonNull final ItemBean item) {
+    private void loadMintegralReward(Activity activity, @NonNull final ItemBean item) {
         if (!MtgSdkHelper.isInitialized()) {
             onLoadFailed(AdErrorCode.SDK_NOT_INIT, false);
             return;
@@ -1430,7 +1430,7 @@ class AdLoader {
         return requestStatus;
     }
 
-    private void loadKsInterstitial(@NonNull Context activity, @NonNull final ItemBean item) {
+    private void loadKsInterstitial(@NonNull Context context, @NonNull final ItemBean item) {
         KsScene scene;
         try {
             scene = new KsScene.Builder(Long.valueOf(item.getId()))
@@ -1546,12 +1546,12 @@ class AdLoader {
                     onLoadFailed(AdErrorCode.NO_AD, false);
                     return;
                 }
-                TTNativeExpressAd bannerAd = list.get(0);
-                AdLoader.this.currentAd = new TtExpressAdWrapper(adPosition.getAdPositionTag(), item, bannerAd);
+                TTNativeExpressAd expressAd = list.get(0);
+                AdLoader.this.currentAd = new TtExpressAdWrapper(adPosition.getAdPositionTag(), item, expressAd);
                 AdLoader.this.currentAd.addListener(listener);
                 AdLoader.this.currentAd.setLoaded(false);
                 loadFinishTime = SystemClock.uptimeMillis();
-                bannerAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdDismiss() {
                         if (AdLoader.this.currentAd != null)
@@ -1587,7 +1587,7 @@ class AdLoader {
                         onAdReady(currentAd, false);
                     }
                 });
-                bannerAd.render();
+                expressAd.render();
             }
         });
     }
@@ -1706,8 +1706,8 @@ class AdLoader {
         reportLoadResult(currentItem, errorCode.getCode(), errorCode.getSubCode(), timedOut);
     }
 
-    private void loadBaiduFeed(@NonNull Context activity, @NonNull ItemBean item) {
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, item.getId(),
+    private void loadBaiduFeed(@NonNull Context context, @NonNull ItemBean item) {
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context, item.getId(),
                 true, 3000);
         baiduNativeManager.setCacheVideoOnlyWifi(false);
         RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(3).build();
@@ -2075,12 +2075,12 @@ class AdLoader {
         loadTtFullScreen(item);
     }
 
-    private void onAdReady(@NonNull InterstitialAd adView, boolean isFeed) {
+    private void onAdReady(@NonNull InterstitialAd ad, boolean isFeed) {
         state = 103;
-        adView.setLoaded(true);
-        adView.setSceneKey(sceneKey);
+        ad.setLoaded(true);
+        ad.setSceneKey(sceneKey);
         reportLoadResult(this.currentItem, 200, 88888, timedOut);
-        listener.handleAdLoaded(hashCode(), adView, false, false, timedOut);
+        listener.handleAdLoaded(hashCode(), ad, false, false, timedOut);
     }
 
     /**
