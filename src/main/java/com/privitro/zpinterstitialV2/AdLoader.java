@@ -1025,8 +1025,7 @@ class AdLoader {
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                AdErrorCode errorCode = AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg());
-                onLoadFailed(errorCode, false);
+                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
 
             @Override
@@ -1097,7 +1096,6 @@ class AdLoader {
                 .setExpressViewAcceptedSize(500.0F, 500.0F)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .setOrientation(2).build();
-        final long startTimestamp = SystemClock.uptimeMillis();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -1531,8 +1529,6 @@ class AdLoader {
                 .setExpressViewAcceptedSize(DimenUtils.getAdWidthDp(context, 0), DimenUtils.getAdHeightDp(context, 200))
 
                 .build();
-
-        final long startTimestamp = SystemClock.uptimeMillis();
 
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
