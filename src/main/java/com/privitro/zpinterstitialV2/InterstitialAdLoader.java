@@ -152,7 +152,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
 
     @Override
     public void onAdShown(@NonNull InterstitialAd ad) {
-        reportShow((InterstitialAd) ad);
+        reportShow(ad);
     }
 
     public void reportShow(@NonNull InterstitialAd ad) {
@@ -385,7 +385,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
 
     @Override
     public void onAdClosed(@NonNull InterstitialAd ad) {
-        onAdClosed2((InterstitialAd) ad);
+        onAdClosed2(ad);
     }
 
     public void onAdClosed2(@NonNull InterstitialAd ad) {
