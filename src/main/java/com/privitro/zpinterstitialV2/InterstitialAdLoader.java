@@ -92,7 +92,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
     }
 
     private boolean checkAllFailed() {
-        boolean z = true;
+        boolean allFailed = true;
         Iterator<AdLoader> it = this.adLoaders.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -100,18 +100,18 @@ class InterstitialAdLoader implements InterstitialAdListener {
             }
             AdLoader next = it.next();
             if ((!next.timedOut && next.state == 102) || next.state == 103) {
-                z = false;
+                allFailed = false;
                 break;
             }
         }
-        if (z) {
+        if (allFailed) {
             finish(false, false);
         }
-        return z;
+        return allFailed;
     }
 
     private void loadMoreOrWait() {
-        boolean z;
+        boolean loaderPending;
         if (!isLoading()) {
             return;
         }
@@ -121,16 +121,16 @@ class InterstitialAdLoader implements InterstitialAdListener {
                 Iterator<AdLoader> it = this.adLoaders.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        z = false;
+                        loaderPending = false;
                         break;
                     }
                     AdLoader next = it.next();
                     if (!next.timedOut && next.state == 102) {
-                        z = true;
+                        loaderPending = true;
                         break;
                     }
                 }
-                if (!z) {
+                if (!loaderPending) {
                     finish(true, false);
                 }
                 return;
