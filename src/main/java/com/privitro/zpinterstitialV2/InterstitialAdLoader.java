@@ -441,7 +441,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                         return;
                     }
                     PendingAd pendingAd = (PendingAd) msg.obj;
-                    InterstitialAdLoader.this.handleAdLoaded(pendingAd.layer, pendingAd.ad, true, pendingAd.cached, pendingAd.skipped);
+                    InterstitialAdLoader.this.handleAdLoaded(pendingAd.layer, pendingAd.ad, true, pendingAd.timeOut, pendingAd.cached);
                     return;
                 case 102:
                     InterstitialAdLoader.this.dispatchLoaded(msg.arg1, (AdErrorCode) msg.obj, true, false);
@@ -457,15 +457,15 @@ class InterstitialAdLoader implements InterstitialAdListener {
 
     private static class PendingAd {
         InterstitialAd ad;
-        boolean cached;
+        boolean timeOut;
         int layer;
-        boolean skipped;
+        boolean cached;
 
-        PendingAd(int layerValue, @NonNull InterstitialAd adValue, boolean cachedValue, boolean skippedValue) {
-            this.layer = layerValue;
-            this.ad = adValue;
-            this.cached = cachedValue;
-            this.skipped = skippedValue;
+        PendingAd(int layer, @NonNull InterstitialAd ad, boolean timeOut, boolean cached) {
+            this.layer = layer;
+            this.ad = ad;
+            this.timeOut = timeOut;
+            this.cached = cached;
         }
     }
 }
