@@ -270,23 +270,23 @@ class InterstitialAdLoader implements InterstitialAdListener {
         }
     }
 
-    public void dispatchLoaded(int layer, @NonNull AdErrorCode code, boolean fetched, boolean timeOut) {
+    public void dispatchLoaded(int loaderId, @NonNull AdErrorCode code, boolean fetched, boolean timeOut) {
         if (timeOut) {
             return;
         }
         if (!fetched) {
             Message message = this.handler.obtainMessage(102, code);
-            message.arg1 = layer;
+            message.arg1 = loaderId;
             message.sendToTarget();
         } else {
             refillAndCheck();
         }
     }
 
-    public void dispatchClose(int layer, boolean fetched) {
+    public void dispatchClose(int loaderId, boolean fetched) {
         if (!fetched) {
             Message message = this.handler.obtainMessage(103);
-            message.arg1 = layer;
+            message.arg1 = loaderId;
             message.sendToTarget();
         } else {
             refillAndCheck();
@@ -297,9 +297,9 @@ class InterstitialAdLoader implements InterstitialAdListener {
         return (InterstitialAd) this.adPool.pollPreparedAd();
     }
 
-    public void handleAdLoaded(int layer, @NonNull InterstitialAd ad, boolean dispatch, boolean timeOut, boolean cached) {
+    public void handleAdLoaded(int loaderId, @NonNull InterstitialAd ad, boolean dispatch, boolean timeOut, boolean cached) {
         if (!dispatch) {
-            this.handler.obtainMessage(101, new PendingAd(layer, ad, timeOut, cached)).sendToTarget();
+            this.handler.obtainMessage(101, new PendingAd(loaderId, ad, timeOut, cached)).sendToTarget();
             return;
         }
         if (timeOut) {
@@ -441,7 +441,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                         return;
                     }
                     PendingAd pendingAd = (PendingAd) msg.obj;
-                    InterstitialAdLoader.this.handleAdLoaded(pendingAd.layer, pendingAd.ad, true, pendingAd.timeOut, pendingAd.cached);
+                    InterstitialAdLoader.this.handleAdLoaded(pendingAd.loaderId, pendingAd.ad, true, pendingAd.timeOut, pendingAd.cached);
                     return;
                 case 102:
                     InterstitialAdLoader.this.dispatchLoaded(msg.arg1, (AdErrorCode) msg.obj, true, false);
@@ -458,11 +458,11 @@ class InterstitialAdLoader implements InterstitialAdListener {
     private static class PendingAd {
         InterstitialAd ad;
         boolean timeOut;
-        int layer;
+        int loaderId;
         boolean cached;
 
-        PendingAd(int layer, @NonNull InterstitialAd ad, boolean timeOut, boolean cached) {
-            this.layer = layer;
+        PendingAd(int loaderId, @NonNull InterstitialAd ad, boolean timeOut, boolean cached) {
+            this.loaderId = loaderId;
             this.ad = ad;
             this.timeOut = timeOut;
             this.cached = cached;
