@@ -379,8 +379,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         int poolSize = timeOut ? this.adPool.size() : 0;
         AdInfo adInfo = this.callbackHolder.adConfig;
         String adPositionTag = adInfo != null ? adInfo.getAdPositionTag() : StringDecoder.decode("");
-        AdInfo adInfo2 = this.callbackHolder.adConfig;
-        AdStatsReporter.reportLoadResult(adPositionTag, adInfo2 != null ? adInfo2.getChanceValue() : null, this.scene, timeOut, poolSize, String.valueOf(code), SystemClock.elapsedRealtime() - this.requestStartTime.longValue(), this.layer);
+        AdStatsReporter.reportLoadResult(adPositionTag, adInfo != null ? adInfo.getChanceValue() : null, this.scene, timeOut, poolSize, String.valueOf(code), SystemClock.elapsedRealtime() - this.requestStartTime.longValue(), this.layer);
     }
 
     @Override
