@@ -384,10 +384,10 @@ class InterstitialAdLoader implements InterstitialAdListener {
 
     @Override
     public void onAdClosed(@NonNull InterstitialAd ad) {
-        onAdClosed2(ad);
+        handleAdClosed(ad);
     }
 
-    public void onAdClosed2(@NonNull InterstitialAd ad) {
+    public void handleAdClosed(@NonNull InterstitialAd ad) {
         InterstitialAdController.AdRequest holder = this.callbackHolder;
         if (holder != null && holder.callback != null) {
             this.callbackHolder.callback.onAdClosed();
