@@ -88,7 +88,7 @@ class GdtInterstitialAd extends InterstitialAdBase {
                         Activity target;
                         // Fall back to the activity the ad was shown in.
                         if (!ActivityUtils.isActivityValid(activity)) {
-                            target = GdtInterstitialAd.this.activityRef == null ? null : (Activity) GdtInterstitialAd.this.activityRef.get();
+                            target = GdtInterstitialAd.this.activityRef == null ? null : GdtInterstitialAd.this.activityRef.get();
                         } else {
                             target = activity;
                         }

@@ -90,7 +90,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
         }
         ((TextView) view.findViewById(R.id.text_desc)).setText(nativeResponse.getDesc());
         ((TextView) view.findViewById(R.id.text_title)).setText(nativeResponse.getTitle());
-        ((TextView) view.findViewById(R.id.native_brand_name)).setVisibility(View.GONE);
+        view.findViewById(R.id.native_brand_name).setVisibility(View.GONE);
         Glide.with(activity).load(nativeResponse.getBaiduLogoUrl()).into(((ImageView) view.findViewById(R.id.ad_choice)));
         return view;
     }
