@@ -54,7 +54,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
         this.createdTime = SystemClock.elapsedRealtime();
     }
 
-    private void notifyShown() {
+    private void notifyClosed() {
         for (AdLifecycleListener listener : listeners) {
             listener.onClosed(this);
         }
@@ -141,18 +141,18 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     @UiThread
     public final void showWhenResumed() {
         if (!lifecycleAware) {
-            notifyShown();
+            notifyClosed();
             return;
         }
 
         Lifecycle lifecycle = getActivityLifecycle();
         if (lifecycle == null) {
-            notifyShown();
+            notifyClosed();
             return;
         }
 
         if (lifecycle.getCurrentState() == Lifecycle.State.RESUMED) {
-            notifyShown();
+            notifyClosed();
         } else {
             pendingResume = true;
         }
@@ -247,7 +247,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
                         @Override
                         public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                             if (source.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED && pendingResume) {
-                                notifyShown();
+                                notifyClosed();
                                 pendingResume = false;
                             }
                         }
