@@ -44,7 +44,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
             }
 
             if (countdown <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
@@ -86,7 +86,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
                 public void onClick(View view) {
                     countdown = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }
@@ -204,7 +204,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
 
             @Override
             public void onADExposureFailed(int i) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             }
 
             @Override

@@ -30,7 +30,7 @@ public class GroMoreSplashAd extends SdkSplashAdBase {
 
             @Override
             public void onAdClosed() {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             }
         });
     }

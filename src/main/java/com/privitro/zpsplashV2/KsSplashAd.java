@@ -32,7 +32,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
             }
 
             if (maxRetries <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
@@ -54,7 +54,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
                 public void onClick(View view) {
                     maxRetries = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }
@@ -80,17 +80,17 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
 
         @Override
         public void onAdShowEnd() {
-            showWhenResumed();
+            notifyClosedWhenResumed();
         }
 
         @Override
         public void onAdShowError(int code, String extra) {
-            showWhenResumed();
+            notifyClosedWhenResumed();
         }
 
         @Override
         public void onSkippedAd() {
-            showWhenResumed();
+            notifyClosedWhenResumed();
         }
 
         @Override

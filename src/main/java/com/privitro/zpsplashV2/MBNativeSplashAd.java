@@ -47,7 +47,7 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
             }
 
             if (countdown <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
@@ -106,7 +106,7 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
                 public void onClick(View view) {
                     countdown = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }

@@ -292,14 +292,14 @@ class SplashAdLoader {
                     @Override
                     public void onAdSkip() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
                 });
@@ -343,7 +343,7 @@ class SplashAdLoader {
             @Override
             public void onAdDismissed() {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
 
@@ -452,7 +452,7 @@ class SplashAdLoader {
             @Override
             public void onDismiss(MBridgeIds mBridgeIds, int i) {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
 
@@ -510,7 +510,7 @@ class SplashAdLoader {
             @Override
             public void onSplashClosed() {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
         });
@@ -574,7 +574,7 @@ class SplashAdLoader {
             @Override
             public void onADDismissed() {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
 
@@ -761,7 +761,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdShowError(int code, String msg) {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         } else {
                             reportFailure(AdErrorCode.fromKsError(code, msg), false);
                         }
@@ -777,7 +777,7 @@ class SplashAdLoader {
                     @Override
                     public void onSkippedAd() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
 
@@ -799,7 +799,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdShowEnd() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
 

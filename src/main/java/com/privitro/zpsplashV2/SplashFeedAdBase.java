@@ -39,7 +39,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
                 bindSkipClick();
             }
             if (countdown <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
@@ -85,7 +85,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
                 public void onClick(View view) {
                     countdown = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }

@@ -56,7 +56,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
             }
 
             if (maxRetries <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownRunnable, 1000);
             }
@@ -130,7 +130,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
                     public void onClick(View view) {
                         maxRetries = 0;
                         SplashNativeAd.this.skipView.removeCallbacks(countdownRunnable);
-                        showWhenResumed();
+                        notifyClosedWhenResumed();
                     }
                 });
             }
@@ -288,7 +288,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
                 @Override
                 public void onVideoError(AdError adError) {
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         } else if (ad.getAdPatternType() == 1
@@ -309,7 +309,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
             @Override
             public void onADError(AdError adError) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             }
 
             @Override

@@ -139,7 +139,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
 
     @MainThread
     @UiThread
-    public final void showWhenResumed() {
+    public final void notifyClosedWhenResumed() {
         if (!lifecycleAware) {
             notifyClosed();
             return;
