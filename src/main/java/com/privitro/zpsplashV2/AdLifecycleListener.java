@@ -24,7 +24,7 @@ public interface AdLifecycleListener {
         onClicked(ad);
     }
 
-    /** ZpInnerSplashAdImpl.notifyDismissed(): the SDK put the ad on screen */
+    /** ZpInnerSplashAdImpl.notifyShown(): the SDK put the ad on screen */
     default void onDismissed(@NonNull SplashAd2 ad) {
         onShown(ad);
     }

@@ -199,7 +199,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
             @Override
             public void onADExposed() {
                 nativeResponse.recordImpression(adView);
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override

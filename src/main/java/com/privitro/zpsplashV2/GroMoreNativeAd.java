@@ -23,7 +23,7 @@ public class GroMoreNativeAd extends SplashFeedAdBase {
         nativeAd.registerViewForInteraction(adView, clickViews, new GMNativeAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override

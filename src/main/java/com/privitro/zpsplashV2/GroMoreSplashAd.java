@@ -20,7 +20,7 @@ public class GroMoreSplashAd extends SdkSplashAdBase {
         splashAd.setAdInteractionListener(new GMSplashAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override

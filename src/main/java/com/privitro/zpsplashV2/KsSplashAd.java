@@ -75,7 +75,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
 
         @Override
         public void onAdShowStart() {
-            notifyDismissed();
+            notifyShown();
         }
 
         @Override

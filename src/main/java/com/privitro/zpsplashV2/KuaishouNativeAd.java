@@ -23,7 +23,7 @@ public class KuaishouNativeAd extends SplashFeedAdBase {
         nativeAd.registerViewForInteraction(adView, clickViews, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override

@@ -23,7 +23,7 @@ public class SigmobNativeAd extends SplashFeedAdBase {
         nativeAd.registerViewForInteraction(adView, clickViews, new NativeADData.AdInteractionListener() {
             @Override
             public void onAdShow() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override

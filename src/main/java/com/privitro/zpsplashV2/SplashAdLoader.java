@@ -285,7 +285,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdShow(View view, int type) {
                         if (currentAd != null){
-                            currentAd.notifyDismissed();
+                            currentAd.notifyShown();
                         }
                     }
 
@@ -355,7 +355,7 @@ class SplashAdLoader {
             @Override
             public void onAdPresent() {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
 
@@ -436,7 +436,7 @@ class SplashAdLoader {
             @Override
             public void onShowSuccessed(MBridgeIds mBridgeIds) {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
 
@@ -496,7 +496,7 @@ class SplashAdLoader {
             @Override
             public void onSplashAdSuccessPresent() {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
 
@@ -603,7 +603,7 @@ class SplashAdLoader {
             @Override
             public void onADPresent() {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
         });
@@ -770,7 +770,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdShowStart() {
                         if (currentAd != null){
-                            currentAd.notifyDismissed();
+                            currentAd.notifyShown();
                         }
                     }
 
@@ -887,7 +887,7 @@ class SplashAdLoader {
             @Override
             public void onLoggingImpression(int i) {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
         });

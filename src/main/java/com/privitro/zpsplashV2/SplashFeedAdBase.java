@@ -55,7 +55,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
         this.imageUrl = imageUrl;
     }
 
-    /** 向 SDK 注册曝光、点击：曝光回调 notifyDismissed()，点击回调 onSdkClicked() */
+    /** 向 SDK 注册曝光、点击：曝光回调 notifyShown()，点击回调 onSdkClicked() */
     abstract void registerView(@NonNull ViewGroup adView, @NonNull List<View> clickViews);
 
     private void bindAd(@NonNull Activity activity, @NonNull ViewGroup adView) {

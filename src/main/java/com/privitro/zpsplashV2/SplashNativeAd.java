@@ -298,7 +298,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override

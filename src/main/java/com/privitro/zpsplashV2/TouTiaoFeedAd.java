@@ -23,7 +23,7 @@ public class TouTiaoFeedAd extends SplashFeedAdBase {
         nativeAd.registerViewForInteraction(adView, clickViews, new TTFeedAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override

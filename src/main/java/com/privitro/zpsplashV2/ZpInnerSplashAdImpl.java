@@ -172,7 +172,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
 
     @MainThread
     @UiThread
-    public final void notifyDismissed() {
+    public final void notifyShown() {
         for (AdLifecycleListener listener : listeners) {
             listener.onDismissed(this);
         }
