@@ -19,7 +19,7 @@ public interface AdLifecycleListener {
 
     void onFailed(@NonNull SplashAd2 ad);
 
-    /** ZpInnerSplashAdImpl.reportShown(): the SDK reported a click */
+    /** ZpInnerSplashAdImpl.notifyClicked(): the SDK reported a click */
     default void onReported(@NonNull SplashAd2 ad) {
         onClicked(ad);
     }

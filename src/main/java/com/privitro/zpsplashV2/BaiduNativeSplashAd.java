@@ -136,7 +136,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
 
                     nativeResponse.handleClick(view);
 
-                    reportShown();
+                    notifyClicked();
                 }
             });
             nativeVideoView.render();
@@ -178,7 +178,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
         }
 
         nativeResponse.handleClick(v);
-        reportShown();
+        notifyClicked();
     }
 
     @Override
@@ -220,12 +220,12 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
                 if (current != null && !current.isFinishing()) {
                     bindSkipClick();
                 }
-                reportShown();
+                notifyClicked();
             }
 
             @Override
             public void onAdUnionClick() {
-                reportShown();
+                notifyClicked();
             }
         });
         container.addView(adView);

@@ -25,7 +25,7 @@ public class GroMoreSplashAd extends SdkSplashAdBase {
 
             @Override
             public void onAdClicked() {
-                reportShown();
+                notifyClicked();
             }
 
             @Override

@@ -66,7 +66,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
         public void onAdClicked() {
             bindSkipClick();
 
-            reportShown();
+            notifyClicked();
 
             Toast.makeText(AppProxy.getContext(),
                     StringDecoder.decode(""),

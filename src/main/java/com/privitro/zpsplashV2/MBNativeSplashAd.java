@@ -84,7 +84,7 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
         if (activity != null && !activity.isFinishing()) {
             bindSkipClick();
         }
-        reportShown();
+        notifyClicked();
     }
 
     private void showSkipCountdown() {

@@ -278,7 +278,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdClicked(View view, int type) {
                         if (currentAd != null){
-                            currentAd.reportShown();
+                            currentAd.notifyClicked();
                         }
                     }
 
@@ -336,7 +336,7 @@ class SplashAdLoader {
             @Override
             public void onAdClick() {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
 
@@ -469,7 +469,7 @@ class SplashAdLoader {
             @Override
             public void onAdClicked(MBridgeIds mBridgeIds) {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
         });
@@ -503,7 +503,7 @@ class SplashAdLoader {
             @Override
             public void onSplashAdClicked() {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
 
@@ -596,7 +596,7 @@ class SplashAdLoader {
             @Override
             public void onADClicked() {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
 
@@ -753,7 +753,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdClicked() {
                         if (currentAd != null){
-                            currentAd.reportShown();
+                            currentAd.notifyClicked();
                         }
                         Toast.makeText(AppProxy.getContext(), StringDecoder.decode(""), Toast.LENGTH_LONG).show();
                     }

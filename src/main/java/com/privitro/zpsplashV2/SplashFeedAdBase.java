@@ -74,7 +74,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
     /** SDK 上报点击时调用 */
     void onSdkClicked() {
         bindSkipClick();
-        reportShown();
+        notifyClicked();
     }
 
     private void bindSkipClick() {

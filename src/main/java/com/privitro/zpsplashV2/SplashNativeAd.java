@@ -303,7 +303,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
             @Override
             public void onADClicked() {
-                reportShown();
+                notifyClicked();
                 bindSkipClick();
             }
 

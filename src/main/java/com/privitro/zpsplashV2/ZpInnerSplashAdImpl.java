@@ -160,7 +160,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
 
     @MainThread
     @UiThread
-    public final void reportShown() {
+    public final void notifyClicked() {
         ItemBean item = getItem();
 
         com.privitro.sdk.AdReporter.reportShow(getAdPositionTag(), item.getId(), item.getAdTypeId());
