@@ -19,16 +19,6 @@ public interface AdLifecycleListener {
 
     void onFailed(@NonNull SplashAd2 ad);
 
-    /** ZpInnerSplashAdImpl.notifyClicked(): the SDK reported a click */
-    default void onReported(@NonNull SplashAd2 ad) {
-        onClicked(ad);
-    }
-
-    /** ZpInnerSplashAdImpl.notifyShown(): the SDK put the ad on screen */
-    default void onDismissed(@NonNull SplashAd2 ad) {
-        onShown(ad);
-    }
-
     /** ZpInnerSplashAdImpl.notifyError() */
     default void onError(@NonNull SplashAd2 ad) {
         onFailed(ad);

@@ -166,7 +166,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
         com.privitro.sdk.AdReporter.reportShow(getAdPositionTag(), item.getId(), item.getAdTypeId());
 
         for (AdLifecycleListener listener : listeners) {
-            listener.onReported(this);
+            listener.onClicked(this);
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     @UiThread
     public final void notifyShown() {
         for (AdLifecycleListener listener : listeners) {
-            listener.onDismissed(this);
+            listener.onShown(this);
         }
     }
 
