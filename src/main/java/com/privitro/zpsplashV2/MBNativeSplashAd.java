@@ -80,7 +80,7 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
         }
     }
 
-    public void closeAd() {
+    public void handleClick() {
         if (activity != null && !activity.isFinishing()) {
             bindSkipClick();
         }

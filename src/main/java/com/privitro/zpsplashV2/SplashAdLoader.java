@@ -875,7 +875,7 @@ class SplashAdLoader {
             @Override
             public void onAdClick(Campaign campaign) {
                 if (currentAd != null && currentAd instanceof MBNativeSplashAd) {
-                    ((MBNativeSplashAd) currentAd).closeAd();
+                    ((MBNativeSplashAd) currentAd).handleClick();
                 }
             }
 
