@@ -521,9 +521,9 @@ class SplashAdLoader {
     }
 
     private void loadTouTiaoFeed(@NonNull Context context, @NonNull ItemBean adInfo) {
-        TTAdNative mTTAdNative;
+        TTAdNative adNative;
         try {
-            mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+            adNative = TTAdSdk.getAdManager().createAdNative(context);
         } catch (Exception e) {
             reportFailure(AdErrorCode.LOAD_EXCEPTION.withException(e), false);
             return;
@@ -535,7 +535,7 @@ class SplashAdLoader {
                 .setAdCount(1)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        mTTAdNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
+        adNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(final int errorCode, final String s) {
                 reportFailure(AdErrorCode.fromAdError(errorCode, s), true);
@@ -547,8 +547,8 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, true);
                     return;
                 }
-                TTFeedAd gdtNativeAd = list.get(0);
-                currentAd = new TouTiaoFeedAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                TTFeedAd feedAd = list.get(0);
+                currentAd = new TouTiaoFeedAd(adSlot.getAdPositionTag(), adInfo, feedAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, true);
             }
@@ -579,8 +579,8 @@ class SplashAdLoader {
             }
 
             @Override
-            public void onNoAD(com.qq.e.comm.util.AdError m) {
-                reportFailure(AdErrorCode.fromGdtError(m.getErrorCode(), m.getErrorMsg()), false);
+            public void onNoAD(com.qq.e.comm.util.AdError adError) {
+                reportFailure(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
 
             @Override
@@ -621,16 +621,16 @@ class SplashAdLoader {
                 .setAdCount(1)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(context, adInfo.getId());
-        mTTAdNative.loadAd(nativeSlot, new GMNativeAdLoadCallback() {
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, adInfo.getId());
+        unifiedNativeAd.loadAd(nativeSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> list) {
                 if (list == null || list.isEmpty()) {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                GMNativeAd ttFeedAd = list.get(0);
-                currentAd = new GroMoreNativeAd(adSlot.getAdPositionTag(), adInfo, ttFeedAd);
+                GMNativeAd nativeAd = list.get(0);
+                currentAd = new GroMoreNativeAd(adSlot.getAdPositionTag(), adInfo, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -653,9 +653,9 @@ class SplashAdLoader {
                 .setTimeOut(3500)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMSplashAd mTTAdNative = new GMSplashAd(activity, adInfo.getId());
-        GMSplashAd finalMTTAdNative = mTTAdNative;
-        mTTAdNative.loadAd(splashSlot, new GMSplashAdLoadCallback() {
+        GMSplashAd splashAd = new GMSplashAd(activity, adInfo.getId());
+        GMSplashAd finalMTTAdNative = splashAd;
+        splashAd.loadAd(splashSlot, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
                 currentAd = new GroMoreSplashAd(adSlot.getAdPositionTag(), adInfo, finalMTTAdNative);
@@ -711,8 +711,8 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                KsNativeAd gdtNativeAd = list.get(0);
-                currentAd = new KuaishouNativeAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                KsNativeAd nativeAd = list.get(0);
+                currentAd = new KuaishouNativeAd(adSlot.getAdPositionTag(), adInfo, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -914,8 +914,8 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                NativeADData gdtNativeAd = nativeFeedAdList.get(0);
-                currentAd = new SigmobNativeAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                NativeADData nativeAd = nativeFeedAdList.get(0);
+                currentAd = new SigmobNativeAd(adSlot.getAdPositionTag(), adInfo, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -932,8 +932,8 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                NativeResponse gdtNativeAd = list.get(0);
-                currentAd = new BaiduNativeSplashAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                NativeResponse nativeResponse = list.get(0);
+                currentAd = new BaiduNativeSplashAd(adSlot.getAdPositionTag(), adInfo, nativeResponse);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -965,27 +965,27 @@ class SplashAdLoader {
         });
     }
 
-    private void reportSuccess(@NonNull SplashAd2 currentAd, boolean final_one) {
+    private void reportSuccess(@NonNull SplashAd2 ad, boolean isFeed) {
         state = 103;
-        currentAd.setLoaded(true);
-        currentAd.setAdSource(this.sourceTag);
+        ad.setLoaded(true);
+        ad.setAdSource(this.sourceTag);
         recordResult(currentItem, 200, 88888, isTimeout);
-        this.callback.dispatchResult(this.hashCode(), currentAd, false, false, isTimeout);
+        this.callback.dispatchResult(this.hashCode(), ad, false, false, isTimeout);
     }
 
-    private void reportFailure(@NonNull AdErrorCode errorCode, boolean final_one) {
+    private void reportFailure(@NonNull AdErrorCode errorCode, boolean isFeed) {
         state = 104;
         AdLoadTracker.trackLoadFailed(currentItem.getId(), adSlot.getAdPositionTag(), currentItem.getAdTypeId(),priority,  currentItem.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue(), errorCode.toString(), isTimeout);
         this.callback.dispatchLoad(this.hashCode(), errorCode, false, isTimeout);
         recordResult(currentItem, errorCode.getCode(), errorCode.getSubCode(),isTimeout);
     }
 
-    private void recordResult(@NonNull ItemBean adInfo, int record, int subrecord,boolean isTimeout) {
+    private void recordResult(@NonNull ItemBean adInfo, int errorCode, int subErrorCode,boolean isTimeout) {
         String posId = adSlot.getAdPositionTag();
         String queueId = adSlot.getChanceValue();
         dl.util.Pair<String, String> pair = AdStatsReporter.getTypeInfo(adInfo.getAdTypeId());
-        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(record), String.valueOf(subrecord), SystemClock.elapsedRealtime() - loadStartTime, priority, adInfo.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(adInfo.getName()));
+        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(errorCode), String.valueOf(subErrorCode), SystemClock.elapsedRealtime() - loadStartTime, priority, adInfo.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(adInfo.getName()));
 
-        AdReportHelper.reportResult(pair.getFirst(), pair.getSecond(), record, subrecord,ParametersConfig.splashConfigs.get(posId),posId, currentItem);
+        AdReportHelper.reportResult(pair.getFirst(), pair.getSecond(), errorCode, subErrorCode,ParametersConfig.splashConfigs.get(posId),posId, currentItem);
     }
 }
