@@ -654,11 +654,10 @@ class SplashAdLoader {
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
         GMSplashAd splashAd = new GMSplashAd(activity, adInfo.getId());
-        GMSplashAd finalMTTAdNative = splashAd;
         splashAd.loadAd(splashSlot, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                currentAd = new GroMoreSplashAd(adSlot.getAdPositionTag(), adInfo, finalMTTAdNative);
+                currentAd = new GroMoreSplashAd(adSlot.getAdPositionTag(), adInfo, splashAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
