@@ -106,26 +106,26 @@ class SplashAdLoader {
         this.timeoutMillis = millis;
     }
 
-    boolean load(Activity activity, @NonNull ItemBean adInfo) {
+    boolean load(Activity activity, @NonNull ItemBean item) {
         loadStartTime = SystemClock.elapsedRealtime();
         if (activity == null || activity.isFinishing()) {
             state = 104;
-            recordResult(adInfo, 30007, 88888, false);
+            recordResult(item, 30007, 88888, false);
             return false;
         }
-        boolean started = loadByAdType(activity, adInfo);
+        boolean started = loadByAdType(activity, item);
         if (!started) {
-            recordResult(adInfo, 90000, 88888, false);
+            recordResult(item, 90000, 88888, false);
         }
         AdReportHelper.reportRequest(adSlot.getAdPositionTag(), currentItem);
         return started;
     }
 
-    private boolean loadByAdType(@NonNull Activity activity, @NonNull ItemBean adInfo) {
-        String adTypeId = adInfo.getAdTypeId();
-        currentItem = adInfo;
+    private boolean loadByAdType(@NonNull Activity activity, @NonNull ItemBean item) {
+        String adTypeId = item.getAdTypeId();
+        currentItem = item;
         // 开始加载广告的打点
-        AdLoadTracker.trackLoadStart(adInfo.getId(), adSlot.getAdPositionTag(), adTypeId, adInfo.getLayer(), adInfo.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue());
+        AdLoadTracker.trackLoadStart(item.getId(), adSlot.getAdPositionTag(), adTypeId, item.getLayer(), item.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue());
         boolean result = true;
         // The ad type id is matched by its hash first, then by the decoded type name.
         int typeIndex;
@@ -182,48 +182,48 @@ class SplashAdLoader {
         switch (typeIndex) {
             case 0:
             case 1:
-                loadTouTiaoSplash(activity, adInfo);
+                loadTouTiaoSplash(activity, item);
                 break;
             case 2:
-                loadTouTiaoFeed(activity, adInfo);
+                loadTouTiaoFeed(activity, item);
                 break;
             case 3:
-                loadGdtSplash(activity, adInfo);
+                loadGdtSplash(activity, item);
                 break;
             case 4:
-                loadGdtNative(AppProxy.getContext(), adInfo);
+                loadGdtNative(AppProxy.getContext(), item);
                 break;
             case 5:
-                if (!loadKuaishouSplash(adInfo)) {
+                if (!loadKuaishouSplash(item)) {
                     reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
                 }
                 break;
             case 6:
-                loadKuaishouNative(adInfo);
+                loadKuaishouNative(item);
                 break;
             case 7:
-                loadSigmobNative(activity, adInfo);
+                loadSigmobNative(activity, item);
                 break;
             case 8:
-                loadMintegralNative(activity, adInfo);
+                loadMintegralNative(activity, item);
                 break;
             case 9:
-                loadBaiduFeed(activity, adInfo);
+                loadBaiduFeed(activity, item);
                 break;
             case 10:
-                result = loadGroMoreNative(activity, adInfo);
+                result = loadGroMoreNative(activity, item);
                 break;
             case 11:
-                result = loadGroMoreSplash(activity, adInfo);
+                result = loadGroMoreSplash(activity, item);
                 break;
             case 12:
-                loadMintegralSplash(activity, adInfo);
+                loadMintegralSplash(activity, item);
                 break;
             case 13:
-                loadBaiduSplash(activity, adInfo);
+                loadBaiduSplash(activity, item);
                 break;
             case 14:
-                result = loadSigmobSplash(activity, adInfo);
+                result = loadSigmobSplash(activity, item);
                 break;
             default:
                 throw new IllegalArgumentException(StringDecoder.decode(""));
@@ -245,7 +245,7 @@ class SplashAdLoader {
         return result;
     }
 
-    private void loadTouTiaoSplash(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private void loadTouTiaoSplash(@NonNull Context context, @NonNull ItemBean item) {
         if (ttAdNative == null) {
             try {
                 ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -255,7 +255,7 @@ class SplashAdLoader {
             }
         }
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(adInfo.getId())
+                .setCodeId(item.getId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DimenUtils.getScreenWidth(AppProxy.getContext()), DimenUtils.getScreenHeight(AppProxy.getContext()))
                 .setDownloadType(DownloadUtils.getDownloadType())
@@ -269,12 +269,12 @@ class SplashAdLoader {
 
             @Override
             @MainThread
-            public void onSplashAdLoad(TTSplashAd advance) {
-                if (advance == null) {
+            public void onSplashAdLoad(TTSplashAd splashAd) {
+                if (splashAd == null) {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                advance.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                         if (currentAd != null){
@@ -303,7 +303,7 @@ class SplashAdLoader {
                         }
                     }
                 });
-                currentAd = new TouTiaoSplashAd(adSlot.getAdPositionTag(), adInfo, advance);
+                currentAd = new TouTiaoSplashAd(adSlot.getAdPositionTag(), item, splashAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -316,19 +316,19 @@ class SplashAdLoader {
         }, 3500);
     }
     SplashAd baiduSplashAd;
-    private void loadBaiduSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
+    private void loadBaiduSplash(@NonNull Activity activity, @NonNull ItemBean item) {
         RequestParameters.Builder requestParametersBuilder = new RequestParameters.Builder()
                 .setHeight(640)
                 .setWidth(DimenUtils.getAdWidthDp(0))
                 .addExtra(StringDecoder.decode(""), StringDecoder.decode(""));
         RequestParameters requestParameters = requestParametersBuilder.build();
-        baiduSplashAd = new SplashAd(AppProxy.getContext(), adInfo.getId(), requestParameters, new SplashInteractionListener() {
+        baiduSplashAd = new SplashAd(AppProxy.getContext(), item.getId(), requestParameters, new SplashInteractionListener() {
             @Override
             public void onADLoaded() {
                 if (baiduSplashAd == null) {
                     return;
                 }
-                currentAd = new BaiduSplashAd(adSlot.getAdPositionTag(), adInfo, baiduSplashAd);
+                currentAd = new BaiduSplashAd(adSlot.getAdPositionTag(), item, baiduSplashAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -410,12 +410,12 @@ class SplashAdLoader {
 
     boolean isTimeout;
 
-    private void loadMintegralSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
+    private void loadMintegralSplash(@NonNull Activity activity, @NonNull ItemBean item) {
         if (!MintegralInitHelper.isInitialized()) {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
             return;
         }
-        MBSplashHandler mbSplashHandler = new MBSplashHandler(activity, adInfo.getPmId(), adInfo.getId());
+        MBSplashHandler mbSplashHandler = new MBSplashHandler(activity, item.getPmId(), item.getId());
         mbSplashHandler.setLoadTimeOut(3000);
         mbSplashHandler.setSplashLoadListener(new MBSplashLoadListener() {
             @Override
@@ -473,13 +473,13 @@ class SplashAdLoader {
                 }
             }
         });
-        currentAd = new MBSplashAd(adSlot.getAdPositionTag(), adInfo, mbSplashHandler);
+        currentAd = new MBSplashAd(adSlot.getAdPositionTag(), item, mbSplashHandler);
         currentAd.addListener(callback);
         mbSplashHandler.preLoad();
     }
 
-    private boolean loadSigmobSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
-        WindSplashAdRequest adRequest = new WindSplashAdRequest(adInfo.getId(), null, null);
+    private boolean loadSigmobSplash(@NonNull Activity activity, @NonNull ItemBean item) {
+        WindSplashAdRequest adRequest = new WindSplashAdRequest(item.getId(), null, null);
         adRequest.setDisableAutoHideAd(true);
         adRequest.setFetchDelay(30);
         WindSplashAD splashAd = new WindSplashAD(activity, adRequest, new WindSplashADListener() {
@@ -514,13 +514,13 @@ class SplashAdLoader {
                 }
             }
         });
-        currentAd = new SigmobSplashAd(adSlot.getAdPositionTag(), adInfo, splashAd);
+        currentAd = new SigmobSplashAd(adSlot.getAdPositionTag(), item, splashAd);
         currentAd.addListener(callback);
         splashAd.loadAdOnly();
         return true;
     }
 
-    private void loadTouTiaoFeed(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private void loadTouTiaoFeed(@NonNull Context context, @NonNull ItemBean item) {
         TTAdNative adNative;
         try {
             adNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -529,7 +529,7 @@ class SplashAdLoader {
             return;
         }
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(adInfo.getId())
+                .setCodeId(item.getId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DimenUtils.getAdWidthDp(0), 320)
                 .setAdCount(1)
@@ -548,19 +548,19 @@ class SplashAdLoader {
                     return;
                 }
                 TTFeedAd feedAd = list.get(0);
-                currentAd = new TouTiaoFeedAd(adSlot.getAdPositionTag(), adInfo, feedAd);
+                currentAd = new TouTiaoFeedAd(adSlot.getAdPositionTag(), item, feedAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, true);
             }
         });
     }
 
-    private void loadGdtSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
-        currentAd = new GdtSplashAd(activity, adSlot.getAdPositionTag(), adInfo, new SplashADListener() {
+    private void loadGdtSplash(@NonNull Activity activity, @NonNull ItemBean item) {
+        currentAd = new GdtSplashAd(activity, adSlot.getAdPositionTag(), item, new SplashADListener() {
 
             @Override
             public void onADLoaded(long expireTimestamp) {
-                if (!AdUtils.checkEcpm(adInfo, ((GdtSplashAd) currentAd).getEcpm())) {
+                if (!AdUtils.checkEcpm(item, ((GdtSplashAd) currentAd).getEcpm())) {
                     reportFailure(AdErrorCode.LOAD_ECPM_FAILED, false);
                     return;
                 }
@@ -610,7 +610,7 @@ class SplashAdLoader {
         ((GdtSplashAd) currentAd).load();
     }
 
-    private boolean loadGroMoreNative(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private boolean loadGroMoreNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             return false;
         }
@@ -621,7 +621,7 @@ class SplashAdLoader {
                 .setAdCount(1)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, adInfo.getId());
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, item.getId());
         unifiedNativeAd.loadAd(nativeSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> list) {
@@ -630,7 +630,7 @@ class SplashAdLoader {
                     return;
                 }
                 GMNativeAd nativeAd = list.get(0);
-                currentAd = new GroMoreNativeAd(adSlot.getAdPositionTag(), adInfo, nativeAd);
+                currentAd = new GroMoreNativeAd(adSlot.getAdPositionTag(), item, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -643,7 +643,7 @@ class SplashAdLoader {
         return true;
     }
 
-    private boolean loadGroMoreSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
+    private boolean loadGroMoreSplash(@NonNull Activity activity, @NonNull ItemBean item) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             return false;
         }
@@ -653,11 +653,11 @@ class SplashAdLoader {
                 .setTimeOut(3500)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMSplashAd splashAd = new GMSplashAd(activity, adInfo.getId());
+        GMSplashAd splashAd = new GMSplashAd(activity, item.getId());
         splashAd.loadAd(splashSlot, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                currentAd = new GroMoreSplashAd(adSlot.getAdPositionTag(), adInfo, splashAd);
+                currentAd = new GroMoreSplashAd(adSlot.getAdPositionTag(), item, splashAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -675,11 +675,11 @@ class SplashAdLoader {
         return true;
     }
 
-    private void loadKuaishouNative(@NonNull ItemBean adInfo) {
+    private void loadKuaishouNative(@NonNull ItemBean item) {
         KsScene scene;
         try {
             scene = new KsScene
-                    .Builder(Long.valueOf(adInfo.getId()))
+                    .Builder(Long.valueOf(item.getId()))
                     .build();
         } catch (Exception e) {
             reportFailure(AdErrorCode.LOAD_EXCEPTION, false);
@@ -691,8 +691,8 @@ class SplashAdLoader {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
 
             Map params = new HashMap<>();
-            params.put(StringDecoder.decode(""), adInfo.getLayer());
-            params.put(StringDecoder.decode(""), adInfo.getAdTypeId());
+            params.put(StringDecoder.decode(""), item.getLayer());
+            params.put(StringDecoder.decode(""), item.getAdTypeId());
             com.kunyu.lib.app_proxy.analytics.Analytics.getInstance()
                     .record(StringDecoder.decode(""), params);
 
@@ -711,18 +711,18 @@ class SplashAdLoader {
                     return;
                 }
                 KsNativeAd nativeAd = list.get(0);
-                currentAd = new KuaishouNativeAd(adSlot.getAdPositionTag(), adInfo, nativeAd);
+                currentAd = new KuaishouNativeAd(adSlot.getAdPositionTag(), item, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
         });
     }
 
-    private boolean loadKuaishouSplash(@NonNull ItemBean adInfo) {
+    private boolean loadKuaishouSplash(@NonNull ItemBean item) {
         KsScene scene;
         try {
             scene = new KsScene
-                    .Builder(Long.valueOf(adInfo.getId()))
+                    .Builder(Long.valueOf(item.getId()))
                     .build();
         } catch (Exception e) {
             return false;
@@ -739,7 +739,7 @@ class SplashAdLoader {
 
             @Override
             public void onError(int code, String msg) {
-                reportFailure(AdErrorCode.fromKsError(code, msg + " " + adInfo.getId()), false);
+                reportFailure(AdErrorCode.fromKsError(code, msg + " " + item.getId()), false);
             }
 
             @Override
@@ -803,7 +803,7 @@ class SplashAdLoader {
                     }
 
                 };
-                currentAd = new KsSplashAd(adSlot.getAdPositionTag(), adInfo, ksSplashScreenAd);
+                currentAd = new KsSplashAd(adSlot.getAdPositionTag(), item, ksSplashScreenAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -811,8 +811,8 @@ class SplashAdLoader {
         return true;
     }
 
-    private void loadGdtNative(@NonNull Context context, @NonNull ItemBean adInfo) {
-        NativeUnifiedAD manager = new NativeUnifiedAD(context, adInfo.getId(), new NativeADUnifiedListener() {
+    private void loadGdtNative(@NonNull Context context, @NonNull ItemBean item) {
+        NativeUnifiedAD manager = new NativeUnifiedAD(context, item.getId(), new NativeADUnifiedListener() {
 
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
@@ -821,12 +821,12 @@ class SplashAdLoader {
                     return;
                 }
                 NativeUnifiedADData gdtNativeAd = list.get(0);
-                if (!AdUtils.checkEcpm(adInfo, gdtNativeAd.getECPMLevel())){
+                if (!AdUtils.checkEcpm(item, gdtNativeAd.getECPMLevel())){
                     reportFailure(AdErrorCode.LOAD_ECPM_FAILED, false);
                     return;
                 }
 
-                currentAd = new SplashNativeAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                currentAd = new SplashNativeAd(adSlot.getAdPositionTag(), item, gdtNativeAd);
                 ((SplashNativeAd) currentAd).bindDownloadConfirm();
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
@@ -842,12 +842,12 @@ class SplashAdLoader {
         manager.loadData(1);
     }
 
-    private void loadMintegralNative(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private void loadMintegralNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!MintegralInitHelper.isInitialized()) {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
             return;
         }
-        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adInfo.getPmId(), adInfo.getId());
+        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(item.getPmId(), item.getId());
         properties.put(StringDecoder.decode(""), 720);
         properties.put(StringDecoder.decode(""), 480);
         properties.put(StringDecoder.decode(""), 1);
@@ -861,7 +861,7 @@ class SplashAdLoader {
                     return;
                 }
                 Campaign campaign = list.get(0);
-                currentAd = new MBNativeSplashAd(adSlot.getAdPositionTag(), adInfo, handler, campaign);
+                currentAd = new MBNativeSplashAd(adSlot.getAdPositionTag(), item, handler, campaign);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, true);
             }
@@ -893,12 +893,12 @@ class SplashAdLoader {
         handler.load();
     }
 
-    private void loadSigmobNative(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private void loadSigmobNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!WindAds.sharedAds().isInit()) {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
             return;
         }
-        WindNativeAdRequest request = new WindNativeAdRequest(adInfo.getId(), null, 1, null);
+        WindNativeAdRequest request = new WindNativeAdRequest(item.getId(), null, 1, null);
         WindNativeUnifiedAd nativeUnifiedAd = new WindNativeUnifiedAd(context, request);
         nativeUnifiedAd.loadAd(new WindNativeUnifiedAd.NativeAdLoadListener() {
             @Override
@@ -914,15 +914,15 @@ class SplashAdLoader {
                     return;
                 }
                 NativeADData nativeAd = nativeFeedAdList.get(0);
-                currentAd = new SigmobNativeAd(adSlot.getAdPositionTag(), adInfo, nativeAd);
+                currentAd = new SigmobNativeAd(adSlot.getAdPositionTag(), item, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
         });
     }
 
-    private void loadBaiduFeed(@NonNull Context context, @NonNull ItemBean adInfo) {
-        BaiduNativeManager manager = new BaiduNativeManager(context, adInfo.getId(), true, 3000);
+    private void loadBaiduFeed(@NonNull Context context, @NonNull ItemBean item) {
+        BaiduNativeManager manager = new BaiduNativeManager(context, item.getId(), true, 3000);
         manager.setCacheVideoOnlyWifi(false);
         manager.loadFeedAd(new RequestParameters.Builder().downloadAppConfirmPolicy(3).build(), new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -932,7 +932,7 @@ class SplashAdLoader {
                     return;
                 }
                 NativeResponse nativeResponse = list.get(0);
-                currentAd = new BaiduNativeSplashAd(adSlot.getAdPositionTag(), adInfo, nativeResponse);
+                currentAd = new BaiduNativeSplashAd(adSlot.getAdPositionTag(), item, nativeResponse);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -979,11 +979,11 @@ class SplashAdLoader {
         recordResult(currentItem, errorCode.getCode(), errorCode.getSubCode(),isTimeout);
     }
 
-    private void recordResult(@NonNull ItemBean adInfo, int errorCode, int subErrorCode,boolean isTimeout) {
+    private void recordResult(@NonNull ItemBean item, int errorCode, int subErrorCode,boolean isTimeout) {
         String posId = adSlot.getAdPositionTag();
         String queueId = adSlot.getChanceValue();
-        dl.util.Pair<String, String> pair = AdStatsReporter.getTypeInfo(adInfo.getAdTypeId());
-        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(errorCode), String.valueOf(subErrorCode), SystemClock.elapsedRealtime() - loadStartTime, priority, adInfo.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(adInfo.getName()));
+        dl.util.Pair<String, String> pair = AdStatsReporter.getTypeInfo(item.getAdTypeId());
+        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(errorCode), String.valueOf(subErrorCode), SystemClock.elapsedRealtime() - loadStartTime, priority, item.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(item.getName()));
 
         AdReportHelper.reportResult(pair.getFirst(), pair.getSecond(), errorCode, subErrorCode,ParametersConfig.splashConfigs.get(posId),posId, currentItem);
     }
