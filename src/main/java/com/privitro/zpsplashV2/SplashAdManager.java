@@ -104,14 +104,14 @@ public class SplashAdManager implements StepListener {
         this.splashView = adView;
         handler.removeCallbacksAndMessages(null);
 
-        for (int i = 0, leng = adChain.steps.size(); i < leng; i++) {
+        for (int i = 0, size = adChain.steps.size(); i < size; i++) {
             adChain.steps.get(i).onAdSlotReset();
             adChain.steps.get(i).setSceneTag(requestId);
         }
-        boolean ret1 =  adChain.steps.get(0).startLoad(activity);
+        boolean highStarted =  adChain.steps.get(0).startLoad(activity);
 
-        boolean ret2;
-        boolean ret3 = true;
+        boolean middleStarted;
+        boolean lowStarted = true;
         long delay1 = 1001L;
         long delay2 = 1002L;
 
@@ -121,20 +121,20 @@ public class SplashAdManager implements StepListener {
             delay2 = parameterBean.getParallDelay2();
         }
 
-        if (delay1 > 0 && ret1) {
+        if (delay1 > 0 && highStarted) {
             handler.sendEmptyMessageDelayed(11, delay1);
-            ret2 = true;
+            middleStarted = true;
         } else {
-            ret2 = adChain.steps.get(1).startLoad(activity);
+            middleStarted = adChain.steps.get(1).startLoad(activity);
         }
 
-        if (delay2 > 0 && ret1 && ret2) {
+        if (delay2 > 0 && highStarted && middleStarted) {
             handler.sendEmptyMessageDelayed(12, delay2);
         } else {
-            ret3 = adChain.steps.get(2).startLoad(activity);
+            lowStarted = adChain.steps.get(2).startLoad(activity);
         }
 
-        return ret1 || ret2 || ret3 ? 10000 : 10005;
+        return highStarted || middleStarted || lowStarted ? 10000 : 10005;
     }
 
     private void reportResult(int resultCode, int winnerLayer) {
