@@ -78,7 +78,6 @@ public class SplashAdManager implements StepListener {
      * @return 10000 表示已开始加载，其余为错误码
      */
     public int doShow(@NonNull Activity activity, View adView, ViewGroup adContainer) {
-        System.currentTimeMillis();
         if (!AppStateUtils.isAppReady(AppProxy.getContext())) {
             return 10006;
         }
@@ -323,11 +322,6 @@ public class SplashAdManager implements StepListener {
         if (reportPending) {
             reportPending = false;
             reportResult(201, -1);
-            com.privitro.new1.ChanceInfo info = getSlot().chance;
-            String tag = info != null
-                    ? info.getAdPositionTag()
-                    : com.vallelia.cleaner.StringDecoder.decode("");
-
         }
     }
 
