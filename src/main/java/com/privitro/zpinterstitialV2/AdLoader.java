@@ -701,7 +701,7 @@ class AdLoader {
                 public void run() {
                     if (state == 102) {
                         AdLoader.this.timedOut = true;
-                        AdLoader.this.listener.dispatchClose(AdLoader.this.hashCode(), false);
+                        AdLoader.this.listener.dispatchTimeout(AdLoader.this.hashCode(), false);
                     }
                 }
             }, uptimeMillis + timeoutMillis);

@@ -283,7 +283,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         }
     }
 
-    public void dispatchClose(int loaderId, boolean fetched) {
+    public void dispatchTimeout(int loaderId, boolean fetched) {
         if (!fetched) {
             Message message = this.handler.obtainMessage(103);
             message.arg1 = loaderId;
@@ -446,7 +446,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                     InterstitialAdLoader.this.dispatchLoaded(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     return;
                 case 103:
-                    InterstitialAdLoader.this.dispatchClose(msg.arg1, true);
+                    InterstitialAdLoader.this.dispatchTimeout(msg.arg1, true);
                     return;
                 default:
                     return;

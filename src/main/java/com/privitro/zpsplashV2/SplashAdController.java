@@ -333,7 +333,7 @@ class SplashAdController implements AdLifecycleListener {
 
     }
 
-    public void dispatchShow(int requestId, boolean inHandle) {
+    public void dispatchTimeout(int requestId, boolean inHandle) {
         if (!inHandle) {
             Message message = handler.obtainMessage(103);
             message.arg1 = requestId;
@@ -460,7 +460,7 @@ class SplashAdController implements AdLifecycleListener {
                     dispatchLoad(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     break;
                 case 103:
-                    dispatchShow(msg.arg1, true);
+                    dispatchTimeout(msg.arg1, true);
                     break;
             }
         }

@@ -236,7 +236,7 @@ class SplashAdLoader {
                     if (state == 102) {
                         isTimeout = true;
                         // 超时
-                        callback.dispatchShow(SplashAdLoader.this.hashCode(), false);
+                        callback.dispatchTimeout(SplashAdLoader.this.hashCode(), false);
                     }
                 }
             }, start + timeoutMillis);
