@@ -1698,7 +1698,7 @@ class AdLoader {
         AdReporter.reportLoadFail(currentItem.getId(), adPosition.getAdPositionTag(), currentItem.getAdTypeId(),
                 loadIndex, currentItem.getCType(), adPosition.getChanceKey(), adPosition.getChanceValue(),
                 errorCode.toString(), timedOut);
-        listener.dispatchLoaded(hashCode(), errorCode, false, timedOut);
+        listener.dispatchLoadFailed(hashCode(), errorCode, false, timedOut);
         reportLoadResult(currentItem, errorCode.getCode(), errorCode.getSubCode(), timedOut);
     }
 

@@ -270,7 +270,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         }
     }
 
-    public void dispatchLoaded(int loaderId, @NonNull AdErrorCode code, boolean fetched, boolean timeOut) {
+    public void dispatchLoadFailed(int loaderId, @NonNull AdErrorCode code, boolean fetched, boolean timeOut) {
         if (timeOut) {
             return;
         }
@@ -443,7 +443,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                     InterstitialAdLoader.this.handleAdLoaded(pendingAd.loaderId, pendingAd.ad, true, pendingAd.timeOut, pendingAd.cached);
                     return;
                 case 102:
-                    InterstitialAdLoader.this.dispatchLoaded(msg.arg1, (AdErrorCode) msg.obj, true, false);
+                    InterstitialAdLoader.this.dispatchLoadFailed(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     return;
                 case 103:
                     InterstitialAdLoader.this.dispatchTimeout(msg.arg1, true);

@@ -343,8 +343,8 @@ class SplashAdController implements AdLifecycleListener {
         loadNext();
     }
 
-    public void dispatchLoad(int requestId, @NonNull AdErrorCode errorCode, boolean inHandle, boolean immediately) {
-        if (immediately) {
+    public void dispatchLoadFailed(int requestId, @NonNull AdErrorCode errorCode, boolean inHandle, boolean timedOut) {
+        if (timedOut) {
             return;
         }
         if (!inHandle) {
@@ -457,7 +457,7 @@ class SplashAdController implements AdLifecycleListener {
                     }
                     break;
                 case 102:
-                    dispatchLoad(msg.arg1, (AdErrorCode) msg.obj, true, false);
+                    dispatchLoadFailed(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     break;
                 case 103:
                     dispatchTimeout(msg.arg1, true);

@@ -975,7 +975,7 @@ class SplashAdLoader {
     private void reportFailure(@NonNull AdErrorCode errorCode, boolean isFeed) {
         state = 104;
         AdLoadTracker.trackLoadFailed(currentItem.getId(), adSlot.getAdPositionTag(), currentItem.getAdTypeId(),priority,  currentItem.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue(), errorCode.toString(), isTimeout);
-        this.callback.dispatchLoad(this.hashCode(), errorCode, false, isTimeout);
+        this.callback.dispatchLoadFailed(this.hashCode(), errorCode, false, isTimeout);
         recordResult(currentItem, errorCode.getCode(), errorCode.getSubCode(),isTimeout);
     }
 

@@ -122,7 +122,7 @@ public class SplashAdManagerTest {
         idle(500);
         assertEquals(103, steps.get(2).getState()); // started at delay 2 with its ad
         assertEquals("", events.toString());
-        steps.get(0).dispatchLoad(1, AdErrorCode.LOAD_NO_AD, false, false);
+        steps.get(0).dispatchLoadFailed(1, AdErrorCode.LOAD_NO_AD, false, false);
         idle(10);
         assertTrue(events.toString(), events.toString().startsWith("prepared;impressed;attached;"));
     }
@@ -133,7 +133,7 @@ public class SplashAdManagerTest {
         assertEquals(10000, manager.showSplash(activity, skipView, container));
         idle(1500);
         assertEquals("", events.toString());
-        steps.get(0).dispatchLoad(1, AdErrorCode.LOAD_NO_AD, false, false);
+        steps.get(0).dispatchLoadFailed(1, AdErrorCode.LOAD_NO_AD, false, false);
         idle(10);
         assertEquals("failed;", events.toString());
     }
