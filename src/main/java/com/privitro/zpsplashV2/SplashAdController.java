@@ -204,15 +204,15 @@ class SplashAdController implements AdLifecycleListener {
         }
         state = 102;
         loaders.clear();
-        SplashAd2 splashAd2 = (SplashAd2) adPool.pollPreparedAd();
-        if (splashAd2 != null) {
-            splashAd2.setPendingReload(true);
-            splashAd2.setAdSource(sceneTag);
-            dispatchResult(0, splashAd2, true, true, false);
+        SplashAd2 cachedAd = (SplashAd2) adPool.pollPreparedAd();
+        if (cachedAd != null) {
+            cachedAd.setPendingReload(true);
+            cachedAd.setAdSource(sceneTag);
+            dispatchResult(0, cachedAd, true, true, false);
             return true;
         }
-        List<ItemBean> vaildItems = filterItems(chance.getAdRequestStrategy(), layer);
-        if (ListUtils.isEmpty(vaildItems)) {
+        List<ItemBean> validItems = filterItems(chance.getAdRequestStrategy(), layer);
+        if (ListUtils.isEmpty(validItems)) {
             state = 104;
             return false;
         } else {
@@ -227,9 +227,9 @@ class SplashAdController implements AdLifecycleListener {
             }
         }
         this.activity = activity;
-        this.pendingItems = vaildItems;
+        this.pendingItems = validItems;
         int count = 0;
-        while (!ListUtils.isEmpty(vaildItems) &&
+        while (!ListUtils.isEmpty(validItems) &&
                 createLoader() != null) {
             if (++count >= parallelNum) {
                 break;
@@ -295,13 +295,13 @@ class SplashAdController implements AdLifecycleListener {
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond(), AdStatsReporter.parseEcpm(ad.getItem().getName()));
     }
 
-    private static class ShowRequest {
+    private static class LoadResult {
         int requestId;
         SplashAd2 ad;
         boolean skipRecord;
         boolean fromCache;
 
-        ShowRequest(int requestId, @NonNull SplashAd2 ad, boolean skipRecord,boolean fromCache) {
+        LoadResult(int requestId, @NonNull SplashAd2 ad, boolean skipRecord,boolean fromCache) {
             this.requestId = requestId;
             this.ad = ad;
             this.skipRecord = skipRecord;
@@ -311,7 +311,7 @@ class SplashAdController implements AdLifecycleListener {
 
     public void dispatchResult(int requestId, @NonNull SplashAd2 ad, boolean inHandle, boolean skipRecord, boolean cache) {
         if (!inHandle) {
-            handler.obtainMessage(101, new ShowRequest(requestId, ad, skipRecord, cache)).sendToTarget();
+            handler.obtainMessage(101, new LoadResult(requestId, ad, skipRecord, cache)).sendToTarget();
             return;
         }
         if(!skipRecord){
@@ -370,14 +370,14 @@ class SplashAdController implements AdLifecycleListener {
         if (!AdPolicy.isLayerEnabled(ParametersConfig.splashConfigs, positionTag, layer)) {
             return null;
         }
-        boolean isAdmobInit = GMMediationAdSdk.configLoadSuccess();
+        boolean configLoaded = GMMediationAdSdk.configLoadSuccess();
         // 上报聚合SDK配置加载状态
         Map<String, Object> param = new HashMap<>();
         param.put(StringDecoder.decode(""), layer);
         param.put(StringDecoder.decode(""), positionTag);
         param.put(StringDecoder.decode(""), chance.getChanceKey());
         param.put(StringDecoder.decode(""), chance.getChanceValue());
-        param.put(StringDecoder.decode(""), isAdmobInit);
+        param.put(StringDecoder.decode(""), configLoaded);
         AnalyticsProxy.getInstance().record(StringDecoder.decode(""), param);
 
         // 逐条过滤候选广告源，保持原有顺序
@@ -392,7 +392,7 @@ class SplashAdController implements AdLifecycleListener {
                 continue;
             }
             // 聚合配置未加载成功时过滤对应广告源
-            if (!isAdmobInit) {
+            if (!configLoaded) {
                 if (adType.startsWith(StringDecoder.decode(""))) {
                     iterator.remove();
                     continue;
@@ -452,8 +452,8 @@ class SplashAdController implements AdLifecycleListener {
             switch (msg.what) {
                 case 101:
                     if (msg.obj != null) {
-                        ShowRequest request = (ShowRequest) msg.obj;
-                        dispatchResult(request.requestId, request.ad, true, request.skipRecord, request.fromCache);
+                        LoadResult result = (LoadResult) msg.obj;
+                        dispatchResult(result.requestId, result.ad, true, result.skipRecord, result.fromCache);
                     }
                     break;
                 case 102:
