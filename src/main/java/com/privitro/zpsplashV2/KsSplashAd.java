@@ -26,17 +26,17 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
     Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
-            ((TextView) skipView).setText(AppProxy.getContext().getString(R.string.do_ads_click_to_skip, maxRetries));
-            if (maxRetries < 3) {
+            ((TextView) skipView).setText(AppProxy.getContext().getString(R.string.do_ads_click_to_skip, skipCountdown));
+            if (skipCountdown < 3) {
                 bindSkipClick();
             }
 
-            if (maxRetries <= 0) {
+            if (skipCountdown <= 0) {
                 notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
-            maxRetries--;
+            skipCountdown--;
         }
     };
 
@@ -52,7 +52,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
             skipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    maxRetries = 0;
+                    skipCountdown = 0;
                     skipView.removeCallbacks(countdownTask);
                     notifyClosedWhenResumed();
                 }
@@ -120,7 +120,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
         if (skipView != null) {
             skipView.setVisibility(View.VISIBLE);
             ((TextView) skipView).setText(AppProxy.getContext().getString(
-                    R.string.do_ads_click_to_skip, maxRetries));
+                    R.string.do_ads_click_to_skip, skipCountdown));
             skipView.postDelayed(countdownTask, 1000);
 
             if (AdUtils.isManualSkipAllowed(ParametersConfig.splashConfigs, getAdPositionTag(), item)) {

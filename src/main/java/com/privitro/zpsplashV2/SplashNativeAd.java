@@ -49,18 +49,18 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         @Override
         public void run() {
             ((TextView) skipView).setText(
-                    AppProxy.getApplicationContext().getString(R.string.do_ads_click_to_skip, maxRetries)
+                    AppProxy.getApplicationContext().getString(R.string.do_ads_click_to_skip, skipCountdown)
             );
-            if (maxRetries < 3) {
+            if (skipCountdown < 3) {
                 bindSkipClick();
             }
 
-            if (maxRetries <= 0) {
+            if (skipCountdown <= 0) {
                 notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownRunnable, 1000);
             }
-            maxRetries--;
+            skipCountdown--;
         }
     };
     private boolean skipClickBound;
@@ -128,7 +128,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
                 skipView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        maxRetries = 0;
+                        skipCountdown = 0;
                         SplashNativeAd.this.skipView.removeCallbacks(countdownRunnable);
                         notifyClosedWhenResumed();
                     }
@@ -342,7 +342,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
             skipView.setVisibility(View.VISIBLE);
             ((TextView) skipView).setText(
                     AppProxy.getApplicationContext()
-                            .getString(R.string.do_ads_click_to_skip, maxRetries)
+                            .getString(R.string.do_ads_click_to_skip, skipCountdown)
             );
             skipView.postDelayed(countdownRunnable, 1000);
             if (AdUtils.isSkipClickable(ParametersConfig.splashConfigs, getAdPositionTag(), item)) {

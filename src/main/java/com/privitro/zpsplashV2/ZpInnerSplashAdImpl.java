@@ -45,7 +45,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     private boolean pendingResume;
     private LifecycleEventObserver lifecycleObserver;
     private long shownTime;
-    int maxRetries = 5;
+    int skipCountdown = 5;
     private boolean pendingReload;
 
     protected ZpInnerSplashAdImpl(@NonNull String adPositionTag, @NonNull ItemBean item) {
