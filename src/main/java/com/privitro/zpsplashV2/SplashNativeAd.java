@@ -64,7 +64,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         }
     };
     private boolean skipClickBound;
-    private WeakReference<Activity> activityRef2;
+    private WeakReference<Activity> activityRef;
     private int layoutRes;
     private NativeUnifiedADData adData;
     private CharSequence appName;
@@ -149,17 +149,17 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         if (adData != null && AdSwitch.isDownloadConfirmEnabled()) {
             adData.setDownloadConfirmListener(new DownloadConfirmListener() {
                 @Override
-                public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
+                public void onDownloadConfirm(Activity activity, int downloadType, String downloadUrl, DownloadConfirmCallBack downloadConfirmCallBack) {
                     Activity downloadActivity = activity;
                     if (!ActivityUtils.isAvailable(downloadActivity)) {
-                        downloadActivity = activityRef2 == null ? null : activityRef2.get();
+                        downloadActivity = activityRef == null ? null : activityRef.get();
                     }
                     if (!ActivityUtils.isAvailable(downloadActivity)) {
                         return;
                     }
                     final Activity safeActivity = downloadActivity;
                     // Pause the countdown while the confirm dialog is shown, resume it afterwards
-                    DownloadConfirmHelper.showConfirm(downloadActivity, i, s, downloadConfirmCallBack, new ConfirmDialogListener() {
+                    DownloadConfirmHelper.showConfirm(downloadActivity, downloadType, downloadUrl, downloadConfirmCallBack, new ConfirmDialogListener() {
                         @Override
                         public void onShow() {
                             if (ActivityUtils.isAvailable(safeActivity)) {
@@ -199,7 +199,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         }
         this.skipView = skipView;
         this.activity = activity;
-        this.activityRef2 = new WeakReference<>(activity);
+        this.activityRef = new WeakReference<>(activity);
         LayoutInflater inflater = LayoutInflater.from(AppProxy.getApplicationContext());
         adContainer = (NativeAdContainer) inflater.inflate(layoutRes, null, false);
         adContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -322,9 +322,9 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         List<View> callToActionButtons = new ArrayList<>();
         callToActionButtons.add(ctaButton);
         ad.bindCTAViews(callToActionButtons);
-        String CTAText = ad.getCTAText();
-        if (!TextUtils.isEmpty(CTAText)) {
-            ctaButton.setText(CTAText);
+        String ctaText = ad.getCTAText();
+        if (!TextUtils.isEmpty(ctaText)) {
+            ctaButton.setText(ctaText);
             ctaButton.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.INVISIBLE);
         }
