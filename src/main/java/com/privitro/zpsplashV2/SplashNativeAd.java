@@ -332,10 +332,10 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
     private void initViews(View container) {
         viewHolder = new AdViewHolder(container, appName, appIcon);
-        mediaView = (MediaView) adContainer.findViewById(R.id.gdt_media_view);
-        posterView = (ImageView) adContainer.findViewById(R.id.img_poster);
-        downloadButton = (Button) adContainer.findViewById(R.id.btn_download);
-        ctaButton = (Button) adContainer.findViewById(R.id.btn_cta);
+        mediaView = adContainer.findViewById(R.id.gdt_media_view);
+        posterView = adContainer.findViewById(R.id.img_poster);
+        downloadButton = adContainer.findViewById(R.id.btn_download);
+        ctaButton = adContainer.findViewById(R.id.btn_cta);
 
         downloadButton.setBackgroundResource(R.drawable.splash_ad_native_btn);
         if (skipView != null) {
@@ -420,14 +420,14 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         TextView descView;
 
         public AdViewHolder(View container, CharSequence appName, Drawable appIcon) {
-            logoView = (ImageView) container.findViewById(R.id.img_logo);
-            posterView = (ImageView) container.findViewById(R.id.img_poster);
-            titleView = (TextView) container.findViewById(R.id.text_title);
-            descView = (TextView) container.findViewById(R.id.text_desc);
-            ImageView applogo = (ImageView) container.findViewById(R.id.ad_applogo);
+            logoView = container.findViewById(R.id.img_logo);
+            posterView = container.findViewById(R.id.img_poster);
+            titleView = container.findViewById(R.id.text_title);
+            descView = container.findViewById(R.id.text_desc);
+            ImageView applogo = container.findViewById(R.id.ad_applogo);
             applogo.setImageDrawable(appIcon);
 
-            TextView applabel = (TextView) container.findViewById(R.id.ad_applabel);
+            TextView applabel = container.findViewById(R.id.ad_applabel);
             applabel.setText(appName);
         }
 
