@@ -57,8 +57,8 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
     private CharSequence appName;
     private Drawable appIcon;
 
-    public BaiduNativeSplashAd(@NonNull String buuid, @NonNull ItemBean item, @NonNull NativeResponse nativeResponse) {
-        super(buuid, item);
+    public BaiduNativeSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull NativeResponse nativeResponse) {
+        super(adPositionTag, item);
         this.nativeResponse = nativeResponse;
         this.layoutRes = R.layout.bd_native_custom_splash;
 

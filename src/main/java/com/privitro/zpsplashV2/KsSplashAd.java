@@ -40,8 +40,8 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
         }
     };
 
-    public KsSplashAd(@NonNull String buuid, @NonNull ItemBean item, @NonNull KsSplashScreenAd ad) {
-        super(buuid, item);
+    public KsSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull KsSplashScreenAd ad) {
+        super(adPositionTag, item);
         splashAd = ad;
     }
 

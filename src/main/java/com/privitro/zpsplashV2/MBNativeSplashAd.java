@@ -59,9 +59,9 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
     private CharSequence appName;
     private Drawable appIcon;
 
-    public MBNativeSplashAd(@NonNull String buuid, @NonNull ItemBean item,
+    public MBNativeSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item,
                               MBNativeHandler nativeHandler, Campaign campaign) {
-        super(buuid, item);
+        super(adPositionTag, item);
         this.nativeHandler = nativeHandler;
         this.campaign = campaign;
 

@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference;
 public class MBSplashAd extends ZpInnerSplashAdImpl {
     private MBSplashHandler splashHandler;
 
-    public MBSplashAd(@NonNull String buuid, @NonNull ItemBean item, @NonNull MBSplashHandler splashHandler) {
-        super(buuid, item);
+    public MBSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull MBSplashHandler splashHandler) {
+        super(adPositionTag, item);
         this.splashHandler = splashHandler;
         expireMinutes = 30L;
     }
