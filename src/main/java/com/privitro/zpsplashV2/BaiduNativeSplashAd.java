@@ -121,9 +121,9 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
             v.findViewById(R.id.text_desc).setOnClickListener(this);
         }
 
-        boolean mIsVideo = !TextUtils.isEmpty(nativeResponse.getVideoUrl());
+        boolean isVideo = !TextUtils.isEmpty(nativeResponse.getVideoUrl());
 
-        if (mIsVideo) {
+        if (isVideo) {
             nativeVideoView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.INVISIBLE);
             nativeVideoView.setNativeItem(nativeResponse);
