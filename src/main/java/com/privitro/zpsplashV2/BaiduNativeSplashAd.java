@@ -156,7 +156,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
         }
         ((TextView) v.findViewById(R.id.text_desc)).setText(nativeResponse.getDesc());
         ((TextView) v.findViewById(R.id.text_title)).setText(nativeResponse.getTitle());
-        ((TextView) v.findViewById(R.id.native_brand_name)).setVisibility(View.GONE);
+        v.findViewById(R.id.native_brand_name).setVisibility(View.GONE);
         // adchoice图标
         Glide.with(activity).load(nativeResponse.getBaiduLogoUrl()).into((ImageView) v.findViewById(R.id.ad_choice));
         return v;
