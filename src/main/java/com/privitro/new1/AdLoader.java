@@ -54,7 +54,7 @@ public class AdLoader implements AdDispatcher {
             }
 
             switch (msg.what) {
-                case 11: {
+                case MSG_PARALL_1: {
                     // 高级未处于状态 103 时，拉取中级
                     if (!isStepInState(0, 103)) {
 
@@ -66,7 +66,7 @@ public class AdLoader implements AdDispatcher {
                     }
                 }
                 break;
-                case 12: {
+                case MSG_PARALL_2: {
                     // 高级、中级均未处于状态 103 时，拉取低级
                     if (!isStepInState(0, 103) && !isStepInState(1, 103)) {
 
