@@ -58,9 +58,9 @@ public class AdLoader implements AdDispatcher {
                     // 高级未处于状态 103 时，拉取中级
                     if (!isStepInState(0, 103)) {
 
-                        NativeAdLoader stepLow = steps.steps.get(1);
-                        if (!stepLow.load(currentActivity)) {
-                            AdLoader.this.onFailed(stepLow);
+                        NativeAdLoader stepMiddle = steps.steps.get(1);
+                        if (!stepMiddle.load(currentActivity)) {
+                            AdLoader.this.onFailed(stepMiddle);
                         }
 
                     }
@@ -151,18 +151,18 @@ public class AdLoader implements AdDispatcher {
 
 
         String tagId;
-        String chance_key = null;
-        String chance_value = null;
+        String chanceKey = null;
+        String chanceValue = null;
         AdPositionState state = getPositionState();
         AdPositionInfo config = state != null ? state.config : null;
         if (config != null) {
             tagId = config.getAdPositionTag();
-            chance_key = config.getChanceKey();
-            chance_value = config.getChanceValue();
+            chanceKey = config.getChanceKey();
+            chanceValue = config.getChanceValue();
         } else {
             tagId = StringDecoder.decode("");
         }
-        AdEventTracker.trackLoad(tagId, chance_key, chance_value);
+        AdEventTracker.trackLoad(tagId, chanceKey, chanceValue);
 
         int loadResult = loadInternal(activity);
         if (loadResult != 10000) {
@@ -225,35 +225,35 @@ public class AdLoader implements AdDispatcher {
 
         // 进行高级拉取
         NativeAdLoader step1 = steps.steps.get(0);
-        boolean hcStatus = step1.load(activity);
+        boolean highStarted = step1.load(activity);
 
         // 延迟拉取中级
         final ParameterBean positionParameterBean =
                 ParametersConfig.getPositionParameterBean(positionState.config.getAdPositionTag());
         long delay1 = positionParameterBean == null ? 1001 : positionParameterBean.getParallDelay1();
         long delay2 = positionParameterBean == null ? 1002 : positionParameterBean.getParallDelay2();
-        boolean nStatus = true;
-        if (delay1 > 0 && hcStatus) {
+        boolean middleStarted = true;
+        if (delay1 > 0 && highStarted) {
 
             handler.sendEmptyMessageDelayed(MSG_PARALL_1, delay1);
 
         } else {
             NativeAdLoader step2 = steps.steps.get(1);
-            nStatus = step2.load(activity);
+            middleStarted = step2.load(activity);
         }
 
         // 延迟拉取低级
-        boolean lcStatus = true;
-        if (delay2 > 0 && hcStatus && nStatus) {
+        boolean lowStarted = true;
+        if (delay2 > 0 && highStarted && middleStarted) {
 
             handler.sendEmptyMessageDelayed(MSG_PARALL_2, delay2);
 
         } else {
             NativeAdLoader step3 = steps.steps.get(2);
-            lcStatus = step3.load(activity);
+            lowStarted = step3.load(activity);
         }
 
-        if (!hcStatus && !nStatus && !lcStatus) {
+        if (!highStarted && !middleStarted && !lowStarted) {
             return 10005;
         }
 
@@ -273,7 +273,7 @@ public class AdLoader implements AdDispatcher {
     }
 
     public boolean showAdWithListener(
-            Activity activity, @Nullable ViewGroup containerView, @Nullable AdListener<BaseAd> l) {
+            Activity activity, @Nullable ViewGroup containerView, @Nullable AdListener<BaseAd> listener) {
         boolean showSuccess = false;
         AdController ad = null;
         if (isStepReady(0)) {
@@ -287,7 +287,7 @@ public class AdLoader implements AdDispatcher {
         if (ad != null) {
 
             if (ad instanceof BaseAd) {
-                ((BaseAd) ad).setCallback(l);
+                ((BaseAd) ad).setCallback(listener);
             }
             showSuccess = ad.show(activity, containerView);
             if (positionState != null && showSuccess) {
@@ -356,8 +356,8 @@ public class AdLoader implements AdDispatcher {
     }
 
     private boolean isStepReady(int layer) {
-        AdItem controller = getAd(layer);
-        return controller != null && controller.isPrepared();
+        AdItem ad = getAd(layer);
+        return ad != null && ad.isPrepared();
     }
 
     private boolean isStepInState(int layer, int state) {
@@ -378,8 +378,8 @@ public class AdLoader implements AdDispatcher {
     }
 
     @Override
-    public void onLoaded(NativeAdLoader lp) {
-        int layer = lp.layer;
+    public void onLoaded(NativeAdLoader loader) {
+        int layer = loader.layer;
         if (layer == 0) {
 
             notifyPrepared(0);
@@ -404,14 +404,14 @@ public class AdLoader implements AdDispatcher {
     }
 
     @Override
-    public void onFailed(NativeAdLoader lp) {
+    public void onFailed(NativeAdLoader loader) {
         if (isStepInState(0, 104)
                 && isStepInState(1, 104) && isStepInState(2, 104)) {
             notifyFailed();
             return;
         }
 
-        int layer = lp.layer;
+        int layer = loader.layer;
         if (layer == 0) {
             if (isStepInState(1, 103)) {
 
@@ -490,21 +490,21 @@ public class AdLoader implements AdDispatcher {
 
             StepHolder stepHolder;
 
-            StepFactory(AdDispatcher porter, AdPositionState positionSlot) {
+            StepFactory(AdDispatcher dispatcher, AdPositionState positionSlot) {
 
                 stepHolder = new StepHolder();
 
                 // 高级
-                NativeAdLoader hc = new NativeAdLoader(porter, positionSlot, 0);
-                stepHolder.steps.add(hc);
+                NativeAdLoader high = new NativeAdLoader(dispatcher, positionSlot, 0);
+                stepHolder.steps.add(high);
 
                 // 中级
-                NativeAdLoader nc = new NativeAdLoader(porter, positionSlot, 1);
-                stepHolder.steps.add(nc);
+                NativeAdLoader middle = new NativeAdLoader(dispatcher, positionSlot, 1);
+                stepHolder.steps.add(middle);
 
                 // 低级
-                NativeAdLoader fc = new NativeAdLoader(porter, positionSlot, 2);
-                stepHolder.steps.add(fc);
+                NativeAdLoader low = new NativeAdLoader(dispatcher, positionSlot, 2);
+                stepHolder.steps.add(low);
 
             }
 
@@ -519,16 +519,16 @@ public class AdLoader implements AdDispatcher {
      **/
     private void reportResult(int resultCode, int adLayer) {
         String tagId;
-        String chance_value = null;
+        String chanceValue = null;
         AdPositionState state = getPositionState();
         AdConfig config = state != null ? state.config : null;
         if (config != null) {
             tagId = config.getAdPositionTag();
-            chance_value = config.getChanceValue();
+            chanceValue = config.getChanceValue();
         } else {
             tagId = StringDecoder.decode("");
         }
-        AdStatsReporter.reportLoadResult(tagId, chance_value, traceId,
+        AdStatsReporter.reportLoadResult(tagId, chanceValue, traceId,
                 String.valueOf(resultCode), SystemClock.elapsedRealtime() - startTime, adLayer);
     }
 
