@@ -183,8 +183,6 @@ public class AdLoader implements AdDispatcher {
      */
     private int loadInternal(Activity activity) {
 
-        System.currentTimeMillis();
-
         ensureConfigLoaded();
         if (!AdUtils.isConfigLoaded()) {
             return 10001;
