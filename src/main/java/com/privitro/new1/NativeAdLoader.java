@@ -225,7 +225,7 @@ class NativeAdLoader implements AdStateListener {
                 // within the wait window, keep waiting while a request is still in flight
                 boolean found = false;
                 for (AdRequest request : loadedAds) {
-                    if (!request.finished && request.status == LOAD_SUCCESS) {
+                    if (!request.finished && request.status == LOADING_NETWORKING) {
                         found = true;
                         break;
                     }
@@ -254,7 +254,7 @@ class NativeAdLoader implements AdStateListener {
     private boolean checkAllFailed() {
         boolean allFailed = true;
         for (AdRequest request : loadedAds) {
-            if ((!request.finished && request.status == LOAD_SUCCESS) || request.status == LOAD_FAILED) {
+            if ((!request.finished && request.status == LOADING_NETWORKING) || request.status == LOADED_SUCCESS) {
                 allFailed = false;
                 break;
             }
