@@ -42,8 +42,8 @@ class NativeAdLoader implements AdStateListener {
     private static final int LOADED_SUCCESS = 103;
     private static final int ON_RESULT_ERROR = 201;
     private static final int ON_RESULT_SUCCESS = 200;
-    private static final int LOAD_SUCCESS = 102;
-    private static final int LOAD_FAILED = 103;
+    private static final int MSG_LOAD_FAILED = 102;
+    private static final int MSG_TIMEOUT = 103;
     private static final int LOADER_IDLE = 101;
     private int state = LOADER_IDLE;
     private int parallelNum = 2;
@@ -129,7 +129,7 @@ class NativeAdLoader implements AdStateListener {
             return;
         }
         if (!inUI) {
-            Message msg = handler.obtainMessage(LOAD_SUCCESS, errorCode);
+            Message msg = handler.obtainMessage(MSG_LOAD_FAILED, errorCode);
             msg.arg1 = id;
             msg.sendToTarget();
         } else {
@@ -140,7 +140,7 @@ class NativeAdLoader implements AdStateListener {
 
     public void postLoaded(int id, boolean inUI) {
         if (!inUI) {
-            Message msg = handler.obtainMessage(LOAD_FAILED);
+            Message msg = handler.obtainMessage(MSG_TIMEOUT);
             msg.arg1 = id;
             msg.sendToTarget();
         } else {
@@ -327,10 +327,10 @@ class NativeAdLoader implements AdStateListener {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_SUCCESS:
+                case MSG_LOAD_FAILED:
                     postResult(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     break;
-                case LOAD_FAILED:
+                case MSG_TIMEOUT:
                     postLoaded(msg.arg1, true);
                     break;
                 case LOADER_IDLE:
