@@ -50,7 +50,7 @@ class AdRequest {
                 timedOut = true;
                 finished = true;
                 ReportSink.log("ad_request_timeout", config.getAdPositionTag() + "|" + layer + "|" + bean.getId());
-                loader.postLoaded(AdRequest.this.hashCode(), true);
+                loader.postTimeout(AdRequest.this.hashCode(), true);
             }
         }
     };
@@ -217,6 +217,6 @@ class AdRequest {
             return;
         }
         ReportSink.log("ad_request_failed", config.getAdPositionTag() + "|" + layer + "|" + bean.getId() + "|" + code);
-        loader.postResult(hashCode(), code, true, timedOut);
+        loader.postLoadFailed(hashCode(), code, true, timedOut);
     }
 }

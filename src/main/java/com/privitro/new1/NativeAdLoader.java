@@ -124,7 +124,7 @@ class NativeAdLoader implements AdStateListener {
         }
     }
 
-    public void postResult(int id, @NonNull AdErrorCode errorCode, boolean inUI, boolean abandoned) {
+    public void postLoadFailed(int id, @NonNull AdErrorCode errorCode, boolean inUI, boolean abandoned) {
         if (abandoned) {
             return;
         }
@@ -138,7 +138,7 @@ class NativeAdLoader implements AdStateListener {
 
     }
 
-    public void postLoaded(int id, boolean inUI) {
+    public void postTimeout(int id, boolean inUI) {
         if (!inUI) {
             Message msg = handler.obtainMessage(MSG_TIMEOUT);
             msg.arg1 = id;
@@ -328,10 +328,10 @@ class NativeAdLoader implements AdStateListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_LOAD_FAILED:
-                    postResult(msg.arg1, (AdErrorCode) msg.obj, true, false);
+                    postLoadFailed(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     break;
                 case MSG_TIMEOUT:
-                    postLoaded(msg.arg1, true);
+                    postTimeout(msg.arg1, true);
                     break;
                 case LOADER_IDLE:
                     if (msg.obj != null) {
