@@ -288,21 +288,21 @@ class NativeAdLoader implements AdStateListener {
         return request;
     }
 
-    public void deliverAd(int id, @NonNull AdController ad, boolean inUI, boolean error, boolean prepared) {
+    public void deliverAd(int id, @NonNull AdController ad, boolean inUI, boolean fromCache, boolean timedOut) {
         if (!inUI) {
-            handler.obtainMessage(LOADER_IDLE, new LoadMessage(id, ad, error, prepared))
+            handler.obtainMessage(LOADER_IDLE, new LoadMessage(id, ad, fromCache, timedOut))
                     .sendToTarget();
             return;
         }
-        if (!error) {
+        if (!fromCache) {
             AdEventTracker.trackLoaded(ad.getBeanId(), ad.getAdPositionTag(), ad.getAdTypeId(), ad.getBean().getLayer(),
-                    ad.getAdType(), chanceInfo.getChanceKey(), chanceInfo.getChanceValue(), prepared);
+                    ad.getAdType(), chanceInfo.getChanceKey(), chanceInfo.getChanceValue(), timedOut);
         }
-        if (error) {
+        if (fromCache) {
             finishLoad(true, true);
         } else {
             adCache.add(ad);
-            if (prepared) {
+            if (timedOut) {
                 if (state == LOADING_NETWORKING) {
                     checkBestWait();
                 }
@@ -336,7 +336,7 @@ class NativeAdLoader implements AdStateListener {
                 case LOADER_IDLE:
                     if (msg.obj != null) {
                         LoadMessage obj = (LoadMessage) msg.obj;
-                        deliverAd(obj.layer, obj.ad, true, obj.noAd, obj.retry);
+                        deliverAd(obj.id, obj.ad, true, obj.fromCache, obj.timedOut);
                     }
                     break;
                 default:
@@ -406,16 +406,16 @@ class NativeAdLoader implements AdStateListener {
     }
 
     private static class LoadMessage {
-        int layer;
+        int id;
         AdController ad;
-        boolean noAd;
-        boolean retry;
+        boolean fromCache;
+        boolean timedOut;
 
-        LoadMessage(int layer, @NonNull AdController ad, boolean noAd, boolean retry) {
-            this.layer = layer;
+        LoadMessage(int id, @NonNull AdController ad, boolean fromCache, boolean timedOut) {
+            this.id = id;
             this.ad = ad;
-            this.noAd = noAd;
-            this.retry = retry;
+            this.fromCache = fromCache;
+            this.timedOut = timedOut;
         }
     }
 
