@@ -9,7 +9,7 @@ public interface AdStateListener {
 
     void onAdFailed(@NonNull AdController ad);
 
-    void onAdShow2(@NonNull AdController ad);
+    void onAdShown(@NonNull AdController ad);
 
     void onAdClicked(@NonNull AdController ad);
 
@@ -20,7 +20,7 @@ public interface AdStateListener {
     }
 
     default void onExpose(BaseAd ad) {
-        onAdShow2(ad);
+        onAdShown(ad);
     }
 
     default void onClose(BaseAd ad) {

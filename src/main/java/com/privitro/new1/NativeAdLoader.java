@@ -362,7 +362,7 @@ class NativeAdLoader implements AdStateListener {
     }
 
     @Override
-    public void onAdShow2(@NonNull AdController ad) {
+    public void onAdShown(@NonNull AdController ad) {
         String temp = ad.getBean().getRealEcpm();
         if (TextUtils.isEmpty(temp)) {
             temp = ad.getBean().getName();
