@@ -182,21 +182,21 @@ class NativeAdLoader implements AdStateListener {
         }
         activityRef = new WeakReference<>(activity);
         pendingBeans = request;
-        int parralNum = 0;
+        int started = 0;
         while (true) {
             if (ListUtils.isEmpty(pendingBeans)) {
                 break;
             }
             if (loadOneAd(activity) != null) {
-                parralNum++;
+                started++;
             } else {
                 break;
             }
-            if (parralNum >= parallelNum) {
+            if (started >= parallelNum) {
                 break;
             }
         }
-        if (parralNum <= 0) {
+        if (started <= 0) {
             state = LOADED_ERROR;
             return false;
         }
@@ -363,14 +363,14 @@ class NativeAdLoader implements AdStateListener {
 
     @Override
     public void onAdShown(@NonNull AdController ad) {
-        String temp = ad.getBean().getRealEcpm();
-        if (TextUtils.isEmpty(temp)) {
-            temp = ad.getBean().getName();
+        String ecpm = ad.getBean().getRealEcpm();
+        if (TextUtils.isEmpty(ecpm)) {
+            ecpm = ad.getBean().getName();
         }
-        PriviTroSdk.getReport().onAdShow(3, temp, ad.getBeanId(), ad.getAdPositionTag(),
+        PriviTroSdk.getReport().onAdShow(3, ecpm, ad.getBeanId(), ad.getAdPositionTag(),
                 ad.getAdTypeId(), ad.getBean().getLayer(), ad.getBean().getCType(),
                 chanceInfo.getChanceKey(), chanceInfo.getChanceValue());
-        AdEventTracker.trackShow(temp, ad.getBean().getrType(), ad.getBeanId(),
+        AdEventTracker.trackShow(ecpm, ad.getBean().getrType(), ad.getBeanId(),
                 ad.getAdPositionTag(), ad.getAdTypeId(), ad.getBean().getLayer(), ad.getBean().getCType(),
                 chanceInfo.getChanceKey(), chanceInfo.getChanceValue());
         ad.recordShowTime();
@@ -378,7 +378,7 @@ class NativeAdLoader implements AdStateListener {
         AdStatsReporter.reportAdShow(ad.getAdPositionTag(), chanceInfo.getChanceValue(), ad.getEcpm(),
                 ad.getShowTime(), SystemClock.elapsedRealtime()
                         - ad.getCreateTime(), layer,
-                ad.getBeanId(), types.getFirst(), types.getSecond(), AdStatsReporter.parseEcpm(temp));
+                ad.getBeanId(), types.getFirst(), types.getSecond(), AdStatsReporter.parseEcpm(ecpm));
         AdPolicy.recordShow(types.getSecond(), types.getFirst(), ParametersConfig.nativeConfigs.get(chanceInfo.getAdPositionTag()), chanceInfo.getAdPositionTag(), ad.getBean());
     }
 
@@ -425,8 +425,8 @@ class NativeAdLoader implements AdStateListener {
             return null;
         }
         String adPositionTag = chanceInfo.getAdPositionTag();
-        boolean isAnyReady = AdPolicy.isLayerEnabled(ParametersConfig.nativeConfigs, adPositionTag, layer);
-        if (!isAnyReady) {
+        boolean layerEnabled = AdPolicy.isLayerEnabled(ParametersConfig.nativeConfigs, adPositionTag, layer);
+        if (!layerEnabled) {
             return null;
         }
         boolean isGmConfigReady = GMMediationAdSdk.configLoadSuccess();
@@ -466,9 +466,9 @@ class NativeAdLoader implements AdStateListener {
             }
             String ctype = bean.getCType();
             String idType = bean.getIdType();
-            boolean isConfReady = AdPolicy.isItemEnabled(ParametersConfig.nativeConfigs, adPositionTag,
+            boolean itemEnabled = AdPolicy.isItemEnabled(ParametersConfig.nativeConfigs, adPositionTag,
                     id, ctype, idType);
-            if (!isConfReady) {
+            if (!itemEnabled) {
                 iterator.remove();
             }
         }
