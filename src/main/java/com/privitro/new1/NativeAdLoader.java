@@ -479,8 +479,7 @@ class NativeAdLoader implements AdStateListener {
         int cacheCount = fromCache ? adCache.size() : 0;
         AdInfo slotConfig = slot.config;
         String adPositionTag = slotConfig == null ? StringDecoder.decode("") : slotConfig.getAdPositionTag();
-        AdInfo slotConfig1 = slot.config;
-        String chanceValue = slotConfig1 == null ? null : slotConfig1.getChanceValue();
+        String chanceValue = slotConfig == null ? null : slotConfig.getChanceValue();
         AdStatsReporter.reportLoadFinished(adPositionTag, chanceValue,
                 sceneTag, fromCache, cacheCount, String.valueOf(code),
                 SystemClock.elapsedRealtime() - requestStartTime, layer);
