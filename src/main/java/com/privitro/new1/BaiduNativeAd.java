@@ -200,7 +200,7 @@ class BaiduNativeAd extends BaseAd implements View.OnClickListener {
 
         ((TextView) view.findViewById(R.id.text_desc)).setText(response.getDesc());
         ((TextView) view.findViewById(R.id.text_title)).setText(response.getTitle());
-        ((TextView) view.findViewById(R.id.native_brand_name)).setVisibility(View.GONE);
+        view.findViewById(R.id.native_brand_name).setVisibility(View.GONE);
 
         ImageView adChoice = view.findViewById(R.id.ad_choice);
         Glide.with(activity).load(response.getBaiduLogoUrl()).into(adChoice);
