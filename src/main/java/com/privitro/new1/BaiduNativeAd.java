@@ -161,7 +161,7 @@ class BaiduNativeAd extends BaseAd implements View.OnClickListener {
         view.setClickable(true);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
-        if (!AdSwitch.isOpen()) {
+        if (!AdSwitch.isClickRestricted()) {
             imageView.setOnClickListener(this);
             view.findViewById(R.id.text_title).setOnClickListener(this);
             if (logoView != null) {
@@ -178,7 +178,7 @@ class BaiduNativeAd extends BaseAd implements View.OnClickListener {
             nativeVideoView.setNativeViewClickListener(new XNativeView.INativeViewClickListener() {
                 @Override
                 public void onNativeViewClick(XNativeView nativeView) {
-                    if (!AdSwitch.isOpen()) {
+                    if (!AdSwitch.isClickRestricted()) {
                         response.handleClick(nativeView);
                         notifyClick();
                     }

@@ -8,21 +8,9 @@ public class AdSwitch {
     /**
      * True when only the action button of an ad may be clicked.
      */
-    public static boolean isOpen() {
+    public static boolean isClickRestricted() {
         ParametersConfig.ensureLoaded();
         return ParametersConfig.isClickRestrict();
-    }
-
-    public static boolean isEnabled() {
-        return isOpen();
-    }
-
-    public static boolean isClickRestricted() {
-        return isOpen();
-    }
-
-    public static boolean isOnlyButtonClickable() {
-        return isOpen();
     }
 
     public static boolean isDownloadConfirmEnabled() {

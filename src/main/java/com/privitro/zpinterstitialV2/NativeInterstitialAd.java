@@ -54,7 +54,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
             downloadButton.setOnClickListener(this);
         }
         view.setClickable(true);
-        if (!AdSwitch.isEnabled()) {
+        if (!AdSwitch.isClickRestricted()) {
         nativeMainImg.setOnClickListener(this);
         view.findViewById(R.id.text_title).setOnClickListener(this);
         if (logo != null) {
@@ -69,7 +69,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
             nativeVideoView.setNativeViewClickListener(new XNativeView.INativeViewClickListener() {
                 @Override
                 public void onNativeViewClick(XNativeView xNativeView) {
-                    if (!AdSwitch.isEnabled()) {
+                    if (!AdSwitch.isClickRestricted()) {
                     nativeResponse.handleClick(xNativeView);
                     notifyClicked();
                     }

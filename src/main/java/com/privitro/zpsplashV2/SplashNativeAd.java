@@ -222,7 +222,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         loadImages(ad);
         List<View> clickableViews = new ArrayList<>();
         adContainer.setClickable(true);
-        if (!AdSwitch.isOnlyButtonClickable()) {
+        if (!AdSwitch.isClickRestricted()) {
             clickableViews.add(adContainer.findViewById(R.id.ad_applogo_vg));
             clickableViews.add(adContainer.findViewById(R.id.ad_applogo));
             clickableViews.add(adContainer.findViewById(R.id.img_logo));
