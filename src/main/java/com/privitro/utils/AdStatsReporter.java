@@ -38,18 +38,6 @@ public class AdStatsReporter {
         return new Pair<>(adTypeId.substring(0, i), adTypeId.substring(i + 1));
     }
 
-    public static Pair<String, String> parseAdTypeId(String adTypeId) {
-        return splitAdTypeId(adTypeId);
-    }
-
-    public static Pair<String, String> getTypeInfo(String adTypeId) {
-        return splitAdTypeId(adTypeId);
-    }
-
-    public static Pair<String, String> getPairByAdType(String adTypeId) {
-        return splitAdTypeId(adTypeId);
-    }
-
     /**
      * The last number in a name or price text, 0 when there is none.
      */

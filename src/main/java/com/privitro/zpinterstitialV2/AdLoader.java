@@ -2085,7 +2085,7 @@ class AdLoader {
     private void reportLoadResult(ItemBean item, int errorCode, int subErrorCode, boolean timedOut) {
         String adPositionName = adPosition != null ? adPosition.getAdPositionTag() : StringDecoder.decode("");
         String chanceValue = adPosition != null ? adPosition.getChanceValue() : null;
-        Pair<String, String> typePair = AdStatsReporter.getPairByAdType(item.getAdTypeId());
+        Pair<String, String> typePair = AdStatsReporter.splitAdTypeId(item.getAdTypeId());
         long requestTime = SystemClock.elapsedRealtime() - requestStartTime;
         AdStatsReporter.reportAdLoad(adPositionName, chanceValue, this.sceneKey, String.valueOf(errorCode), String.valueOf(subErrorCode),
                 requestTime, loadIndex, item.getId(), typePair.getSecond(), typePair.getFirst(), timedOut, AdStatsReporter.sanitize(item.getName()));

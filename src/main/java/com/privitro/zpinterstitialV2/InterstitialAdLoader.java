@@ -163,7 +163,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         PriviTroSdk.getReport().onAdShow(1, showConfigEcpm, ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         AdEventTracker.trackShow(showConfigEcpm, ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         ad.markShown();
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportShow(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), ad.isFromCache(), SystemClock.elapsedRealtime() - ad.getLoadTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(showConfigEcpm));
         AdPolicy.recordShow(showTypeId.getSecond(), showTypeId.getFirst(), ParametersConfig.interstitialConfigs.get(this.adConfig.getAdPositionTag()), this.adConfig.getAdPositionTag(), ad.getItemBean());
     }
@@ -326,7 +326,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                 ((RewardCallback) this.callbackHolder.callback).onRewardedWithInfo(AdUtils.buildEventInfo(ad, this.adConfig.getChanceKey(), this.adConfig.getChanceValue()));
             }
         }
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportReward(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
     }
 
@@ -392,7 +392,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         if (holder != null && holder.callback != null) {
             this.callbackHolder.callback.onAdClosed();
         }
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportClose(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
     }
 
@@ -415,7 +415,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
             }
         }
         AdEventTracker.trackClick(ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getAdType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportClick(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(ad.getItemBean().getName()));
     }
 

@@ -982,7 +982,7 @@ class SplashAdLoader {
     private void recordResult(@NonNull ItemBean item, int errorCode, int subErrorCode,boolean isTimeout) {
         String posId = adSlot.getAdPositionTag();
         String queueId = adSlot.getChanceValue();
-        dl.util.Pair<String, String> pair = AdStatsReporter.getTypeInfo(item.getAdTypeId());
+        dl.util.Pair<String, String> pair = AdStatsReporter.splitAdTypeId(item.getAdTypeId());
         AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(errorCode), String.valueOf(subErrorCode), SystemClock.elapsedRealtime() - loadStartTime, priority, item.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(item.getName()));
 
         AdReportHelper.reportResult(pair.getFirst(), pair.getSecond(), errorCode, subErrorCode,ParametersConfig.splashConfigs.get(posId),posId, currentItem);
