@@ -105,14 +105,6 @@ public class AdStatsReporter {
         send("ad_loaded", fields);
     }
 
-    public static void reportLoaded(Object... fields) {
-        send("ad_loaded", fields);
-    }
-
-    public static void reportReady(Object... fields) {
-        send("ad_loaded", fields);
-    }
-
     public static void reportAdShow(Object... fields) {
         send("ad_show", fields);
     }

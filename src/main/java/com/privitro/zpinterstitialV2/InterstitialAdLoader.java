@@ -421,7 +421,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
 
     @Override
     public void reportAdReady(@NonNull InterstitialAd ad) {
-        AdStatsReporter.reportReady(ad.getItemBean().getName(), ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
+        AdStatsReporter.reportAdLoaded(ad.getItemBean().getName(), ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
     }
 
     // Re-dispatches loader events on the main thread.

@@ -186,7 +186,7 @@ class SplashAdController implements AdLifecycleListener {
 
     @Override
     public void onLoaded(@NonNull SplashAd2 ad) {
-        AdStatsReporter.reportLoaded(ad.getItem().getName(), ad.getItem().getrType(), ad.getItemId(), ad.getAdPositionTag(),
+        AdStatsReporter.reportAdLoaded(ad.getItem().getName(), ad.getItem().getrType(), ad.getItemId(), ad.getAdPositionTag(),
                 ad.getAdTypeId(), ad.getItem().getLayer(), ad.getItem().getCType(), chance.getChanceKey(), chance.getChanceValue());
 
     }
