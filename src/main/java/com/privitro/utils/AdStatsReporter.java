@@ -109,14 +109,6 @@ public class AdStatsReporter {
         send("ad_show", fields);
     }
 
-    public static void reportShow(Object... fields) {
-        send("ad_show", fields);
-    }
-
-    public static void reportShown(Object... fields) {
-        send("ad_show", fields);
-    }
-
     public static void reportAdClicked(Object... fields) {
         send("ad_click", fields);
     }

@@ -164,7 +164,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         AdEventTracker.trackShow(showConfigEcpm, ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         ad.markShown();
         Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
-        AdStatsReporter.reportShow(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), ad.isFromCache(), SystemClock.elapsedRealtime() - ad.getLoadTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(showConfigEcpm));
+        AdStatsReporter.reportAdShow(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), ad.isFromCache(), SystemClock.elapsedRealtime() - ad.getLoadTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(showConfigEcpm));
         AdPolicy.recordShow(showTypeId.getSecond(), showTypeId.getFirst(), ParametersConfig.interstitialConfigs.get(this.adConfig.getAdPositionTag()), this.adConfig.getAdPositionTag(), ad.getItemBean());
     }
 

@@ -158,7 +158,7 @@ class SplashAdController implements AdLifecycleListener {
         AdEventTracker.trackShow(realEcpm, ad.getItem().getrType(), ad.getItemId(), ad.getAdPositionTag(), ad.getAdTypeId(), ad.getItem().getLayer(), ad.getItem().getCType(), chance.getChanceKey(), chance.getChanceValue());
         ad.markShownTime();
         Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
-        AdStatsReporter.reportShown(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), ad.isPendingReload(), SystemClock.elapsedRealtime() - ad.getCreatedTime(),
+        AdStatsReporter.reportAdShow(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), ad.isPendingReload(), SystemClock.elapsedRealtime() - ad.getCreatedTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond(), AdStatsReporter.parseEcpm(realEcpm));
         AdPolicy.recordShow(adTypePair.getSecond(), adTypePair.getFirst(), ParametersConfig.splashConfigs.get(chance.getAdPositionTag()), chance.getAdPositionTag(), ad.getItem());
 
