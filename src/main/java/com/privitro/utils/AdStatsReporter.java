@@ -113,14 +113,6 @@ public class AdStatsReporter {
         send("ad_click", fields);
     }
 
-    public static void reportClick(Object... fields) {
-        send("ad_click", fields);
-    }
-
-    public static void reportClicked(Object... fields) {
-        send("ad_click", fields);
-    }
-
     public static void reportAdClosed(Object... fields) {
         send("ad_close", fields);
     }

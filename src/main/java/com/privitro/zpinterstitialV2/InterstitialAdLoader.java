@@ -416,7 +416,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         }
         AdEventTracker.trackClick(ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getAdType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
-        AdStatsReporter.reportClick(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(ad.getItemBean().getName()));
+        AdStatsReporter.reportAdClicked(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(ad.getItemBean().getName()));
     }
 
     @Override

@@ -291,7 +291,7 @@ class SplashAdController implements AdLifecycleListener {
                 ad.getAdTypeId(), ad.getItem().getLayer(), ad.getAdType(), chance.getChanceKey(), chance.getChanceValue());
 
         Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
-        AdStatsReporter.reportClicked(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
+        AdStatsReporter.reportAdClicked(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond(), AdStatsReporter.parseEcpm(ad.getItem().getName()));
     }
 
