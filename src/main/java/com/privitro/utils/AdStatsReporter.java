@@ -117,14 +117,6 @@ public class AdStatsReporter {
         send("ad_close", fields);
     }
 
-    public static void reportClose(Object... fields) {
-        send("ad_close", fields);
-    }
-
-    public static void reportClosed(Object... fields) {
-        send("ad_close", fields);
-    }
-
     public static void reportReward(Object... fields) {
         send("ad_reward", fields);
     }

@@ -393,7 +393,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
             this.callbackHolder.callback.onAdClosed();
         }
         Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
-        AdStatsReporter.reportClose(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
+        AdStatsReporter.reportAdClosed(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
     }
 
     @Override

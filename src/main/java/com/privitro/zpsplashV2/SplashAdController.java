@@ -144,7 +144,7 @@ class SplashAdController implements AdLifecycleListener {
             slot.listener.onAdClosed();
         }
         Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
-        AdStatsReporter.reportClosed(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
+        AdStatsReporter.reportAdClosed(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond());
     }
 
