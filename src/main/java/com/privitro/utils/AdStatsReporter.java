@@ -20,10 +20,6 @@ public class AdStatsReporter {
         return UUID.randomUUID().toString();
     }
 
-    public static String generateRequestId() {
-        return UUID.randomUUID().toString();
-    }
-
     /**
      * Splits an ad type id "network_kind" into (network, kind).
      */

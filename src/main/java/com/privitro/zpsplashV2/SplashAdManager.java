@@ -63,7 +63,7 @@ public class SplashAdManager implements StepListener {
     }
 
     public int showSplash(@NonNull Activity activity, View adView, ViewGroup adContainer) {
-        requestId = com.privitro.utils.AdStatsReporter.generateRequestId();
+        requestId = com.privitro.utils.AdStatsReporter.generateTraceId();
         startTime = SystemClock.elapsedRealtime();
         reportPending = true;
         int errorCode = doShow(activity, adView, adContainer);
