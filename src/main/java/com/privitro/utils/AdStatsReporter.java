@@ -89,10 +89,6 @@ public class AdStatsReporter {
         send("ad_layer_result", fields);
     }
 
-    public static void reportRequestResult(Object... fields) {
-        send("ad_layer_result", fields);
-    }
-
     public static void reportAdLoad(Object... fields) {
         send("ad_source_result", fields);
     }

@@ -435,7 +435,7 @@ class SplashAdController implements AdLifecycleListener {
         }
         String adPosition = slot.chance != null ? slot.chance.getAdPositionTag() : StringDecoder.decode("");
         String chance = slot.chance != null ? slot.chance.getChanceValue() : null;
-        AdStatsReporter.reportRequestResult(adPosition, chance, sceneTag, needAd, adCount, String.valueOf(state),
+        AdStatsReporter.reportLoadFinished(adPosition, chance, sceneTag, needAd, adCount, String.valueOf(state),
                 SystemClock.elapsedRealtime() - requestTime, layer);
     }
 
