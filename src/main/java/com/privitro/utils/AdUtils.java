@@ -57,14 +57,6 @@ public class AdUtils {
         return best;
     }
 
-    public static ItemBean pickNextItem(List<ItemBean> items) {
-        return selectBean(items);
-    }
-
-    public static ItemBean pickItem(List<ItemBean> items) {
-        return selectBean(items);
-    }
-
     public static <T> T pickRandom(List<T> list) {
         if (list == null || list.isEmpty()) {
             return null;

@@ -79,7 +79,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                 ReportSink.log("", this.layer + StringDecoder.decode("") + this.loadDepth);
                 return null;
             }
-            ItemBean itemBean = AdUtils.pickNextItem(this.items);
+            ItemBean itemBean = AdUtils.selectBean(this.items);
             this.items.remove(itemBean);
             AdLoader adLoader = new AdLoader(this, this.callbackHolder.adConfig, this.layer, this.scene);
             adLoader.setTimeoutMillis(this.timeOut);

@@ -82,7 +82,7 @@ class SplashAdController implements AdLifecycleListener {
                 ReportSink.log("", layer + StringDecoder.decode("") + loadDeep);
                 return null;
             }
-            ItemBean itemBean = AdUtils.pickItem(pendingItems);
+            ItemBean itemBean = AdUtils.selectBean(pendingItems);
             pendingItems.remove(itemBean);
             SplashAdLoader loader = new SplashAdLoader(this, slot.chance, layer, sceneTag);
             loader.setTimeout(timeOut);
