@@ -97,10 +97,6 @@ public class AdUtils {
         }
     }
 
-    public static boolean checkEcpm(ItemBean item, Object ecpm) {
-        return isEcpmValid(item, ecpm);
-    }
-
     public static boolean isCloseClickImmediate(Map<String, ParameterBean> configs, String tag, ItemBean item) {
         ParameterBean bean = configs == null ? null : configs.get(tag);
         return bean != null && bean.isCloseClickImmediate();

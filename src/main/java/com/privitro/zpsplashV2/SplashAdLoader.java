@@ -560,7 +560,7 @@ class SplashAdLoader {
 
             @Override
             public void onADLoaded(long expireTimestamp) {
-                if (!AdUtils.checkEcpm(item, ((GdtSplashAd) currentAd).getEcpm())) {
+                if (!AdUtils.isEcpmValid(item, ((GdtSplashAd) currentAd).getEcpm())) {
                     reportFailure(AdErrorCode.LOAD_ECPM_FAILED, false);
                     return;
                 }
@@ -821,7 +821,7 @@ class SplashAdLoader {
                     return;
                 }
                 NativeUnifiedADData gdtNativeAd = list.get(0);
-                if (!AdUtils.checkEcpm(item, gdtNativeAd.getECPMLevel())){
+                if (!AdUtils.isEcpmValid(item, gdtNativeAd.getECPMLevel())){
                     reportFailure(AdErrorCode.LOAD_ECPM_FAILED, false);
                     return;
                 }
