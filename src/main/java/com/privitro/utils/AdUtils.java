@@ -37,10 +37,6 @@ public class AdUtils {
         return ParametersConfig.getStrategy(tag);
     }
 
-    public static List<ItemBean> getRequestStrategy(String tag) {
-        return getStrategy(tag);
-    }
-
     /**
      * The source with the highest cpm; the earlier one on a tie.
      */

@@ -118,7 +118,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     @Nullable
     @Override
     public List<ItemBean> getAdRequestStrategy() {
-        return AdUtils.getRequestStrategy(getAdPositionTag());
+        return AdUtils.getStrategy(getAdPositionTag());
     }
 
     @NonNull

@@ -114,7 +114,7 @@ public class AbsSettingActivity extends BaseActivity implements InterstitialAdMa
     @Nullable
     @Override
     public List<ItemBean> getAdRequestStrategy() {
-        return AdUtils.getRequestStrategy(getAdPositionTag());
+        return AdUtils.getStrategy(getAdPositionTag());
     }
 
     @NonNull

@@ -53,7 +53,7 @@ public class InterstitialAdControllerTest {
         }
 
         public List<ItemBean> getAdRequestStrategy() {
-            return AdUtils.getRequestStrategy(getAdPositionTag());
+            return AdUtils.getStrategy(getAdPositionTag());
         }
 
         public String getAdPositionTag() {
