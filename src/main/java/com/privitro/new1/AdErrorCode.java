@@ -59,10 +59,6 @@ public class AdErrorCode {
         return new AdErrorCode(GDT, code, msg);
     }
 
-    public static AdErrorCode fromQqError(int code, String msg) {
-        return fromGdtError(code, msg);
-    }
-
     public static AdErrorCode fromKsError(int code, String msg) {
         return new AdErrorCode(KS, code, msg);
     }

@@ -233,7 +233,7 @@ class AdLoader {
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
 
             @Override
@@ -344,7 +344,7 @@ class AdLoader {
 
             @Override
             public void onError(com.qq.e.comm.util.AdError adError) {
-                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
         }, true);
         this.currentAd = new QqRewardVideoAdWrapper(adPosition.getAdPositionTag(), item, rewardVideoAD);
@@ -996,7 +996,7 @@ class AdLoader {
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
         });
         nativeADManager.setMinVideoDuration(1);
@@ -1025,7 +1025,7 @@ class AdLoader {
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
 
             @Override
