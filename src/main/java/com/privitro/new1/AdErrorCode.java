@@ -67,10 +67,6 @@ public class AdErrorCode {
         return new AdErrorCode(MINTEGRAL, code, msg);
     }
 
-    public static AdErrorCode fromMintegralError(int code, String msg) {
-        return fromMbError(code, msg);
-    }
-
     public static AdErrorCode fromSigmobError(int code, String msg) {
         return new AdErrorCode(SIGMOB, code, msg);
     }

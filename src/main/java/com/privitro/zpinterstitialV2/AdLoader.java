@@ -887,7 +887,7 @@ class AdLoader {
 
             @Override
             public void onAdLoadError(String errorMsg) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, errorMsg), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, errorMsg), false);
             }
 
             @Override
@@ -1217,7 +1217,7 @@ class AdLoader {
 
             @Override
             public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, s), false);
             }
 
             @Override
@@ -1295,7 +1295,7 @@ class AdLoader {
 
             @Override
             public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, s), false);
 
             }
 
@@ -1308,7 +1308,7 @@ class AdLoader {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(-1, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(-1, s), false);
 
             }
 
@@ -1372,7 +1372,7 @@ class AdLoader {
 
             @Override
             public void onInterstitialLoadFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, s), false);
             }
 
             @Override
