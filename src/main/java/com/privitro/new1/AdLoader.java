@@ -194,7 +194,7 @@ public class AdLoader implements AdDispatcher {
         }
 
         // 当前无网络
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return 10002;
         }
 

@@ -26,7 +26,4 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected() {
-        return isNetworkAvailable();
-    }
 }

@@ -82,7 +82,7 @@ public class InterstitialAdController implements InterstitialLoadListener {
         if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isAdAllowed()) {
             return LOAD_NOT_ALLOWED;
         }
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return LOAD_NO_NETWORK;
         }
         String tag = request.adConfig.getAdPositionTag();
