@@ -9,7 +9,4 @@ public class ActivityUtils {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static boolean isAvailable(Activity activity) {
-        return isActivityValid(activity);
-    }
 }

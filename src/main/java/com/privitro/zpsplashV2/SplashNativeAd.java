@@ -151,10 +151,10 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
                 @Override
                 public void onDownloadConfirm(Activity activity, int downloadType, String downloadUrl, DownloadConfirmCallBack downloadConfirmCallBack) {
                     Activity downloadActivity = activity;
-                    if (!ActivityUtils.isAvailable(downloadActivity)) {
+                    if (!ActivityUtils.isActivityValid(downloadActivity)) {
                         downloadActivity = activityRef == null ? null : activityRef.get();
                     }
-                    if (!ActivityUtils.isAvailable(downloadActivity)) {
+                    if (!ActivityUtils.isActivityValid(downloadActivity)) {
                         return;
                     }
                     final Activity safeActivity = downloadActivity;
@@ -162,7 +162,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
                     DownloadConfirmHelper.showConfirm(downloadActivity, downloadType, downloadUrl, downloadConfirmCallBack, new ConfirmDialogListener() {
                         @Override
                         public void onShow() {
-                            if (ActivityUtils.isAvailable(safeActivity)) {
+                            if (ActivityUtils.isActivityValid(safeActivity)) {
                                 if (skipView != null && countdownRunnable != null) {
                                     skipView.removeCallbacks(countdownRunnable);
                                 }
@@ -171,7 +171,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
                         @Override
                         public void onDismiss() {
-                            if (ActivityUtils.isAvailable(safeActivity)) {
+                            if (ActivityUtils.isActivityValid(safeActivity)) {
                                 if (skipView != null && countdownRunnable != null) {
                                     skipView.postDelayed(countdownRunnable, 1000);
                                 }
