@@ -189,7 +189,7 @@ public class AdLoader implements AdDispatcher {
         }
 
         if (PriviTroSdk.getMagicConfig() != null
-                && !PriviTroSdk.getMagicConfig().isAdAllowed()) {
+                && !PriviTroSdk.getMagicConfig().isEnabled()) {
             return 10007;
         }
 

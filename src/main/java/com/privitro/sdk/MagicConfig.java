@@ -4,8 +4,4 @@ package com.privitro.sdk;
 public abstract class MagicConfig {
 
     public abstract boolean isEnabled();
-
-    public boolean isAdAllowed() {
-        return isEnabled();
-    }
 }

@@ -79,7 +79,7 @@ public class InterstitialAdController implements InterstitialLoadListener {
         if (!AdUtils.isConfigLoaded()) {
             return LOAD_NO_CONFIG;
         }
-        if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isAdAllowed()) {
+        if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isEnabled()) {
             return LOAD_NOT_ALLOWED;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
