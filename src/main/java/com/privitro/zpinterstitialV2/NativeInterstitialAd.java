@@ -208,13 +208,13 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
         return true;
     }
 
-    private String getButtonText(NativeResponse mResponse) {
-        if (mResponse == null) {
+    private String getButtonText(NativeResponse response) {
+        if (response == null) {
             return "";
         } else {
             String buttonText = StringDecoder.decode("");
-            if (mResponse.getAdActionType() == 2 || mResponse.getAdActionType() == 3) {
-                int downloadStatus = mResponse.getDownloadStatus();
+            if (response.getAdActionType() == 2 || response.getAdActionType() == 3) {
+                int downloadStatus = response.getDownloadStatus();
                 if (downloadStatus < 0 || downloadStatus > 100) {
                     if (downloadStatus == 101) {
                         buttonText = StringDecoder.decode("");

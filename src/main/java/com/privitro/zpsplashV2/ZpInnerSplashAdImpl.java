@@ -256,8 +256,8 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     }
 
     @Override
-    public void setLoaded(boolean b) {
-        this.loaded = b;
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     public final void addListener(@NonNull AdLifecycleListener listener) {
