@@ -428,14 +428,14 @@ class SplashAdController implements AdLifecycleListener {
 
     }
 
-    private void reportState(boolean needAd, int state) {
+    private void reportState(boolean cached, int state) {
         int adCount = 0;
-        if (needAd) {
+        if (cached) {
             adCount = adPool.size();
         }
         String adPosition = slot.chance != null ? slot.chance.getAdPositionTag() : StringDecoder.decode("");
         String chance = slot.chance != null ? slot.chance.getChanceValue() : null;
-        AdStatsReporter.reportLoadFinished(adPosition, chance, sceneTag, needAd, adCount, String.valueOf(state),
+        AdStatsReporter.reportLoadFinished(adPosition, chance, sceneTag, cached, adCount, String.valueOf(state),
                 SystemClock.elapsedRealtime() - requestTime, layer);
     }
 
