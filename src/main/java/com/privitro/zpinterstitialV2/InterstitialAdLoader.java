@@ -115,7 +115,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         if (!isLoading()) {
             return;
         }
-        if (this.adPool.size() > 0 && !isClosed()) {
+        if (this.adPool.size() > 0 && !isLoaded()) {
             if (SystemClock.elapsedRealtime() - this.lastRequestTime <= this.bestWaitTime) {
                 // Within the best-wait window, finish only when no loader is still pending.
                 Iterator<AdLoader> it = this.adLoaders.iterator();
@@ -240,7 +240,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         return this.state;
     }
 
-    public boolean isClosed() {
+    public boolean isLoaded() {
         return 103 == this.state;
     }
 

@@ -119,7 +119,7 @@ class SplashAdController implements AdLifecycleListener {
         if (!isRequesting()) {
             return;
         }
-        if(adPool.size() > 0 && !isShown() ){
+        if(adPool.size() > 0 && !isLoaded() ){
             if(SystemClock.elapsedRealtime() - startTime <=  bestWaitTime){
                 boolean hasRequest = false;
                 for(SplashAdLoader loader:loaders){
@@ -278,7 +278,7 @@ class SplashAdController implements AdLifecycleListener {
         }
     }
 
-    public boolean isShown() {
+    public boolean isLoaded() {
         return 103 == state;
     }
 
