@@ -110,7 +110,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         return allFailed;
     }
 
-    private void loadMoreOrWait() {
+    private void checkBestWait() {
         boolean loaderPending;
         if (!isLoading()) {
             return;
@@ -216,7 +216,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
             @Override
             public void run() {
                 if (InterstitialAdLoader.this.isLoading()) {
-                    InterstitialAdLoader.this.loadMoreOrWait();
+                    InterstitialAdLoader.this.checkBestWait();
                 }
             }
         }, SystemClock.uptimeMillis() + this.bestWaitTime);
@@ -309,12 +309,12 @@ class InterstitialAdLoader implements InterstitialAdListener {
         this.adPool.add(ad);
         if (cached) {
             if (this.state == 102) {
-                loadMoreOrWait();
+                checkBestWait();
                 return;
             }
             return;
         }
-        loadMoreOrWait();
+        checkBestWait();
     }
 
     @Override

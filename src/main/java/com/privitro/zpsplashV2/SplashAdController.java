@@ -115,7 +115,7 @@ class SplashAdController implements AdLifecycleListener {
         }
         return allFail;
     }
-    private void checkTimeout() {
+    private void checkBestWait() {
         if (!isRequesting()) {
             return;
         }
@@ -244,7 +244,7 @@ class SplashAdController implements AdLifecycleListener {
             public void run() {
                     if (!isRequesting())
                         return;
-                    checkTimeout();
+                    checkBestWait();
             }
         }, SystemClock.uptimeMillis() + bestWaitTime);
 
@@ -325,11 +325,11 @@ class SplashAdController implements AdLifecycleListener {
         adPool.add(ad);
         if(cache){
             if(state == 102 ){
-                checkTimeout();
+                checkBestWait();
             }
             return;
         }
-        checkTimeout();
+        checkBestWait();
 
     }
 
