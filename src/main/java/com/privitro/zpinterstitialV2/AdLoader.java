@@ -114,7 +114,7 @@ class AdLoader {
     int state = 101;
 
     private InterstitialAdMarker adPosition;
-    private int loadIndex;
+    private int layer;
     private InterstitialAdBase currentAd;
     private long timeoutMillis = 1500;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -129,11 +129,11 @@ class AdLoader {
      *
      * @param loader The dispatching callback.
      */
-    AdLoader(@NonNull InterstitialAdLoader loader, @NonNull InterstitialAdMarker adPosition, int loadIndex, String sceneKey) {
+    AdLoader(@NonNull InterstitialAdLoader loader, @NonNull InterstitialAdMarker adPosition, int layer, String sceneKey) {
         this.sceneKey = sceneKey;
         this.listener = loader;
         this.adPosition = adPosition;
-        this.loadIndex = loadIndex;
+        this.layer = layer;
     }
 
     private boolean loadGmFullVideo(@NonNull Activity activity, @NonNull ItemBean item) {
@@ -1696,7 +1696,7 @@ class AdLoader {
     private void onLoadFailed(@NonNull AdErrorCode errorCode, boolean isFeed) {
         state = 104;
         AdReporter.reportLoadFail(currentItem.getId(), adPosition.getAdPositionTag(), currentItem.getAdTypeId(),
-                loadIndex, currentItem.getCType(), adPosition.getChanceKey(), adPosition.getChanceValue(),
+                layer, currentItem.getCType(), adPosition.getChanceKey(), adPosition.getChanceValue(),
                 errorCode.toString(), timedOut);
         listener.dispatchLoadFailed(hashCode(), errorCode, false, timedOut);
         reportLoadResult(currentItem, errorCode.getCode(), errorCode.getSubCode(), timedOut);
@@ -2088,7 +2088,7 @@ class AdLoader {
         Pair<String, String> typePair = AdStatsReporter.splitAdTypeId(item.getAdTypeId());
         long requestTime = SystemClock.elapsedRealtime() - requestStartTime;
         AdStatsReporter.reportAdLoad(adPositionName, chanceValue, this.sceneKey, String.valueOf(errorCode), String.valueOf(subErrorCode),
-                requestTime, loadIndex, item.getId(), typePair.getSecond(), typePair.getFirst(), timedOut, AdStatsReporter.sanitize(item.getName()));
+                requestTime, layer, item.getId(), typePair.getSecond(), typePair.getFirst(), timedOut, AdStatsReporter.sanitize(item.getName()));
         AdTracker.recordResult(typePair.getFirst(), typePair.getSecond(), errorCode, subErrorCode, ParametersConfig.interstitialConfigs.get(adPositionName),
                 adPositionName, currentItem);
     }

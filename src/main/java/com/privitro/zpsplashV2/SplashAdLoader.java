@@ -88,18 +88,18 @@ class SplashAdLoader {
     private final SplashAdController callback;
     private ZpInnerSplashAdImpl currentAd;
     private TTAdNative ttAdNative;
-    private int priority;
+    private int layer;
 
     private long timeoutMillis = 1500;
     private Long loadStartTime;
     private Handler handler = new Handler(Looper.getMainLooper());
     private final String sourceTag;
 
-    SplashAdLoader(@NonNull SplashAdController callback, @NonNull AdInfo adInfo, int priority,String source) {
+    SplashAdLoader(@NonNull SplashAdController callback, @NonNull AdInfo adInfo, int layer,String source) {
         this.sourceTag = source;
         this.callback = callback;
         this.adSlot = adInfo;
-        this.priority = priority;
+        this.layer = layer;
     }
 
     void setTimeout(long millis) {
@@ -974,7 +974,7 @@ class SplashAdLoader {
 
     private void reportFailure(@NonNull AdErrorCode errorCode, boolean isFeed) {
         state = 104;
-        AdLoadTracker.trackLoadFailed(currentItem.getId(), adSlot.getAdPositionTag(), currentItem.getAdTypeId(),priority,  currentItem.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue(), errorCode.toString(), isTimeout);
+        AdLoadTracker.trackLoadFailed(currentItem.getId(), adSlot.getAdPositionTag(), currentItem.getAdTypeId(),layer,  currentItem.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue(), errorCode.toString(), isTimeout);
         this.callback.dispatchLoadFailed(this.hashCode(), errorCode, false, isTimeout);
         recordResult(currentItem, errorCode.getCode(), errorCode.getSubCode(),isTimeout);
     }
@@ -983,7 +983,7 @@ class SplashAdLoader {
         String posId = adSlot.getAdPositionTag();
         String queueId = adSlot.getChanceValue();
         dl.util.Pair<String, String> pair = AdStatsReporter.splitAdTypeId(item.getAdTypeId());
-        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(errorCode), String.valueOf(subErrorCode), SystemClock.elapsedRealtime() - loadStartTime, priority, item.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(item.getName()));
+        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(errorCode), String.valueOf(subErrorCode), SystemClock.elapsedRealtime() - loadStartTime, layer, item.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(item.getName()));
 
         AdReportHelper.reportResult(pair.getFirst(), pair.getSecond(), errorCode, subErrorCode,ParametersConfig.splashConfigs.get(posId),posId, currentItem);
     }
