@@ -66,13 +66,13 @@ public interface AdController extends AdInstance<AdStateListener>, AdItem {
     }
 
     @Override
-    default String getBidPrice() {
+    default String getLoadScene() {
         return getEcpm();
     }
 
     @Override
-    default void setBidPrice(String bidPrice) {
-        setEcpm(bidPrice);
+    default void setLoadScene(String loadScene) {
+        setEcpm(loadScene);
     }
 
     @Override

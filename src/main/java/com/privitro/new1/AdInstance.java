@@ -30,9 +30,9 @@ public interface AdInstance<L> extends AdItem {
 
     ItemBean getItem();
 
-    String getBidPrice();
+    String getLoadScene();
 
-    void setBidPrice(String bidPrice);
+    void setLoadScene(String loadScene);
 
     void setLoaded(boolean loaded);
 
@@ -58,15 +58,7 @@ public interface AdInstance<L> extends AdItem {
         return getFirstShowTime();
     }
 
-    // the pool marks a reused ad with its scene (bid price slot) and the clicked flag
-    default void setSceneKey(String sceneKey) {
-        setBidPrice(sceneKey);
-    }
-
-    default String getLoadScene() {
-        return getBidPrice();
-    }
-
+    // the pool marks a reused ad with its scene and the clicked flag
     default boolean isFromCache() {
         return isClicked();
     }

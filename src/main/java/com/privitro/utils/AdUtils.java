@@ -71,7 +71,7 @@ public class AdUtils {
             info.addProperty("tag", ad.getAdPositionTag());
             info.addProperty("id", ad.getId());
             info.addProperty("adTypeId", ad.getAdTypeId());
-            info.addProperty("ecpm", ad.getBidPrice());
+            info.addProperty("ecpm", ad.getLoadScene());
         }
         info.addProperty("chanceKey", chanceKey);
         info.addProperty("chanceValue", chanceValue);

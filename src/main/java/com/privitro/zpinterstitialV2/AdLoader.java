@@ -2074,7 +2074,7 @@ class AdLoader {
     private void onAdReady(@NonNull InterstitialAd ad, boolean isFeed) {
         state = 103;
         ad.setLoaded(true);
-        ad.setSceneKey(sceneKey);
+        ad.setLoadScene(sceneKey);
         reportLoadResult(this.currentItem, 200, 88888, timedOut);
         listener.handleAdLoaded(hashCode(), ad, false, false, timedOut);
     }

@@ -37,7 +37,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     static View adView;
     private long firstShowTime;
     private boolean clicked;
-    private String bidPrice;
+    private String loadScene;
     private final String adPositionTag;
     private final long createTimeMillis;
     private final Set<InterstitialAdListener> listeners = new LinkedHashSet<>();
@@ -91,8 +91,8 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     }
 
     @Override
-    public String getBidPrice() {
-         return bidPrice;
+    public String getLoadScene() {
+         return loadScene;
     }
 
     @Nullable
@@ -231,7 +231,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
                 + item.getLayer() + StringDecoder.decode("")
                 + item.getAdTypeId() + StringDecoder.decode("")
                 + item.getCType() + StringDecoder.decode("") + clicked
-                + StringDecoder.decode("") + bidPrice + StringDecoder.decode("");
+                + StringDecoder.decode("") + loadScene + StringDecoder.decode("");
     }
 
     @Override
@@ -260,7 +260,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     }
 
     @Override
-    public void setBidPrice(String bidPrice) {
-        this.bidPrice = bidPrice;
+    public void setLoadScene(String loadScene) {
+        this.loadScene = loadScene;
     }
 }

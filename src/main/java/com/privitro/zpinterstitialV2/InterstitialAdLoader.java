@@ -183,7 +183,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         InterstitialAd ad = (InterstitialAd) this.adPool.pollPreparedAd();
         if (ad != null) {
             ad.setClicked(true);
-            ad.setBidPrice(this.scene);
+            ad.setLoadScene(this.scene);
             handleAdLoaded(0, ad, true, true, false);
             return true;
         }

@@ -41,15 +41,15 @@ public interface SplashAd2 extends AdChance, AdInstance<AdLifecycleListener> {
         return getItemId();
     }
 
-    /** 池子里取出的广告：来源场景记在 adSource（同插屏的 setBidPrice） */
+    /** 池子里取出的广告：来源场景记在 adSource（同插屏的 setLoadScene） */
     @Override
-    default String getBidPrice() {
+    default String getLoadScene() {
         return getAdSource();
     }
 
     @Override
-    default void setBidPrice(String bidPrice) {
-        setAdSource(bidPrice);
+    default void setLoadScene(String loadScene) {
+        setAdSource(loadScene);
     }
 
     /** 池子里取出的广告：标记为复用（同插屏的 setClicked） */
