@@ -80,13 +80,13 @@ public interface AdController extends AdInstance<AdStateListener>, AdItem {
         setPrepared(loaded);
     }
 
-    // clicks of native ads are reported through AdStateListener.onAdClicked, not kept on the ad
+    // a reused native ad is marked through setHidden, not through this flag
     @Override
-    default void setClicked(boolean clicked) {
+    default void setFromCache(boolean fromCache) {
     }
 
     @Override
-    default boolean isClicked() {
+    default boolean isFromCache() {
         return false;
     }
 }

@@ -36,9 +36,9 @@ public interface AdInstance<L> extends AdItem {
 
     void setLoaded(boolean loaded);
 
-    void setClicked(boolean clicked);
+    void setFromCache(boolean fromCache);
 
-    boolean isClicked();
+    boolean isFromCache();
 
     void addListener(L listener);
 
@@ -56,11 +56,6 @@ public interface AdInstance<L> extends AdItem {
 
     default long getShowTime() {
         return getFirstShowTime();
-    }
-
-    // the pool marks a reused ad with its scene and the clicked flag
-    default boolean isFromCache() {
-        return isClicked();
     }
 
     default long getLoadTime() {

@@ -36,7 +36,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     int retryCount = 0;
     static View adView;
     private long firstShowTime;
-    private boolean clicked;
+    private boolean fromCache;
     private String loadScene;
     private final String adPositionTag;
     private final long createTimeMillis;
@@ -230,13 +230,13 @@ public abstract class InterstitialAdBase implements InterstitialAd {
                 + item.getId() + StringDecoder.decode("")
                 + item.getLayer() + StringDecoder.decode("")
                 + item.getAdTypeId() + StringDecoder.decode("")
-                + item.getCType() + StringDecoder.decode("") + clicked
+                + item.getCType() + StringDecoder.decode("") + fromCache
                 + StringDecoder.decode("") + loadScene + StringDecoder.decode("");
     }
 
     @Override
-    public void setClicked(boolean click) {
-        clicked = click;
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
     }
 
     @Override
@@ -255,8 +255,8 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     }
 
     @Override
-    public boolean isClicked() {
-        return clicked;
+    public boolean isFromCache() {
+        return fromCache;
     }
 
     @Override

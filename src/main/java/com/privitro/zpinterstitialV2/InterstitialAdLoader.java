@@ -182,7 +182,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         this.adLoaders.clear();
         InterstitialAd ad = (InterstitialAd) this.adPool.pollPreparedAd();
         if (ad != null) {
-            ad.setClicked(true);
+            ad.setFromCache(true);
             ad.setLoadScene(this.scene);
             handleAdLoaded(0, ad, true, true, false);
             return true;

@@ -52,14 +52,14 @@ public interface SplashAd2 extends AdChance, AdInstance<AdLifecycleListener> {
         setAdSource(loadScene);
     }
 
-    /** 池子里取出的广告：标记为复用（同插屏的 setClicked） */
+    /** 池子里取出的广告：标记为复用（同插屏的 setFromCache） */
     @Override
-    default void setClicked(boolean clicked) {
-        setPendingReload(clicked);
+    default void setFromCache(boolean fromCache) {
+        setPendingReload(fromCache);
     }
 
     @Override
-    default boolean isClicked() {
+    default boolean isFromCache() {
         return isPendingReload();
     }
 }
