@@ -66,13 +66,13 @@ public interface AdController extends AdInstance<AdStateListener>, AdItem {
     }
 
     @Override
-    default String getBidPrice() {
+    default String getLoadScene() {
         return getEcpm();
     }
 
     @Override
-    default void setBidPrice(String bidPrice) {
-        setEcpm(bidPrice);
+    default void setLoadScene(String loadScene) {
+        setEcpm(loadScene);
     }
 
     @Override
@@ -80,13 +80,13 @@ public interface AdController extends AdInstance<AdStateListener>, AdItem {
         setPrepared(loaded);
     }
 
-    // clicks of native ads are reported through AdStateListener.onAdClicked, not kept on the ad
+    // a reused native ad is marked through setHidden, not through this flag
     @Override
-    default void setClicked(boolean clicked) {
+    default void setFromCache(boolean fromCache) {
     }
 
     @Override
-    default boolean isClicked() {
+    default boolean isFromCache() {
         return false;
     }
 }

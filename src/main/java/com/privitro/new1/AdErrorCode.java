@@ -59,20 +59,12 @@ public class AdErrorCode {
         return new AdErrorCode(GDT, code, msg);
     }
 
-    public static AdErrorCode fromQqError(int code, String msg) {
-        return fromGdtError(code, msg);
-    }
-
     public static AdErrorCode fromKsError(int code, String msg) {
         return new AdErrorCode(KS, code, msg);
     }
 
     public static AdErrorCode fromMbError(int code, String msg) {
         return new AdErrorCode(MINTEGRAL, code, msg);
-    }
-
-    public static AdErrorCode fromMintegralError(int code, String msg) {
-        return fromMbError(code, msg);
     }
 
     public static AdErrorCode fromSigmobError(int code, String msg) {

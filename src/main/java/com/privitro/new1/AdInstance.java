@@ -30,15 +30,15 @@ public interface AdInstance<L> extends AdItem {
 
     ItemBean getItem();
 
-    String getBidPrice();
+    String getLoadScene();
 
-    void setBidPrice(String bidPrice);
+    void setLoadScene(String loadScene);
 
     void setLoaded(boolean loaded);
 
-    void setClicked(boolean clicked);
+    void setFromCache(boolean fromCache);
 
-    boolean isClicked();
+    boolean isFromCache();
 
     void addListener(L listener);
 
@@ -56,19 +56,6 @@ public interface AdInstance<L> extends AdItem {
 
     default long getShowTime() {
         return getFirstShowTime();
-    }
-
-    // the pool marks a reused ad with its scene (bid price slot) and the clicked flag
-    default void setSceneKey(String sceneKey) {
-        setBidPrice(sceneKey);
-    }
-
-    default String getLoadScene() {
-        return getBidPrice();
-    }
-
-    default boolean isFromCache() {
-        return isClicked();
     }
 
     default long getLoadTime() {

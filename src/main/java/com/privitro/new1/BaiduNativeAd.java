@@ -161,7 +161,7 @@ class BaiduNativeAd extends BaseAd implements View.OnClickListener {
         view.setClickable(true);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
-        if (!AdSwitch.isOpen()) {
+        if (!AdSwitch.isClickRestricted()) {
             imageView.setOnClickListener(this);
             view.findViewById(R.id.text_title).setOnClickListener(this);
             if (logoView != null) {
@@ -178,7 +178,7 @@ class BaiduNativeAd extends BaseAd implements View.OnClickListener {
             nativeVideoView.setNativeViewClickListener(new XNativeView.INativeViewClickListener() {
                 @Override
                 public void onNativeViewClick(XNativeView nativeView) {
-                    if (!AdSwitch.isOpen()) {
+                    if (!AdSwitch.isClickRestricted()) {
                         response.handleClick(nativeView);
                         notifyClick();
                     }
@@ -200,7 +200,7 @@ class BaiduNativeAd extends BaseAd implements View.OnClickListener {
 
         ((TextView) view.findViewById(R.id.text_desc)).setText(response.getDesc());
         ((TextView) view.findViewById(R.id.text_title)).setText(response.getTitle());
-        ((TextView) view.findViewById(R.id.native_brand_name)).setVisibility(View.GONE);
+        view.findViewById(R.id.native_brand_name).setVisibility(View.GONE);
 
         ImageView adChoice = view.findViewById(R.id.ad_choice);
         Glide.with(activity).load(response.getBaiduLogoUrl()).into(adChoice);

@@ -42,8 +42,8 @@ class NativeAdLoader implements AdStateListener {
     private static final int LOADED_SUCCESS = 103;
     private static final int ON_RESULT_ERROR = 201;
     private static final int ON_RESULT_SUCCESS = 200;
-    private static final int LOAD_SUCCESS = 102;
-    private static final int LOAD_FAILED = 103;
+    private static final int MSG_LOAD_FAILED = 102;
+    private static final int MSG_TIMEOUT = 103;
     private static final int LOADER_IDLE = 101;
     private int state = LOADER_IDLE;
     private int parallelNum = 2;
@@ -124,12 +124,12 @@ class NativeAdLoader implements AdStateListener {
         }
     }
 
-    public void postResult(int id, @NonNull AdErrorCode errorCode, boolean inUI, boolean abandoned) {
+    public void postLoadFailed(int id, @NonNull AdErrorCode errorCode, boolean inUI, boolean abandoned) {
         if (abandoned) {
             return;
         }
         if (!inUI) {
-            Message msg = handler.obtainMessage(LOAD_SUCCESS, errorCode);
+            Message msg = handler.obtainMessage(MSG_LOAD_FAILED, errorCode);
             msg.arg1 = id;
             msg.sendToTarget();
         } else {
@@ -138,9 +138,9 @@ class NativeAdLoader implements AdStateListener {
 
     }
 
-    public void postLoaded(int id, boolean inUI) {
+    public void postTimeout(int id, boolean inUI) {
         if (!inUI) {
-            Message msg = handler.obtainMessage(LOAD_FAILED);
+            Message msg = handler.obtainMessage(MSG_TIMEOUT);
             msg.arg1 = id;
             msg.sendToTarget();
         } else {
@@ -182,21 +182,21 @@ class NativeAdLoader implements AdStateListener {
         }
         activityRef = new WeakReference<>(activity);
         pendingBeans = request;
-        int parralNum = 0;
+        int started = 0;
         while (true) {
             if (ListUtils.isEmpty(pendingBeans)) {
                 break;
             }
             if (loadOneAd(activity) != null) {
-                parralNum++;
+                started++;
             } else {
                 break;
             }
-            if (parralNum >= parallelNum) {
+            if (started >= parallelNum) {
                 break;
             }
         }
-        if (parralNum <= 0) {
+        if (started <= 0) {
             state = LOADED_ERROR;
             return false;
         }
@@ -225,7 +225,7 @@ class NativeAdLoader implements AdStateListener {
                 // within the wait window, keep waiting while a request is still in flight
                 boolean found = false;
                 for (AdRequest request : loadedAds) {
-                    if (!request.finished && request.status == LOAD_SUCCESS) {
+                    if (!request.finished && request.status == LOADING_NETWORKING) {
                         found = true;
                         break;
                     }
@@ -254,7 +254,7 @@ class NativeAdLoader implements AdStateListener {
     private boolean checkAllFailed() {
         boolean allFailed = true;
         for (AdRequest request : loadedAds) {
-            if ((!request.finished && request.status == LOAD_SUCCESS) || request.status == LOAD_FAILED) {
+            if ((!request.finished && request.status == LOADING_NETWORKING) || request.status == LOADED_SUCCESS) {
                 allFailed = false;
                 break;
             }
@@ -288,21 +288,21 @@ class NativeAdLoader implements AdStateListener {
         return request;
     }
 
-    public void deliverAd(int id, @NonNull AdController ad, boolean inUI, boolean error, boolean prepared) {
+    public void deliverAd(int id, @NonNull AdController ad, boolean inUI, boolean fromCache, boolean timedOut) {
         if (!inUI) {
-            handler.obtainMessage(LOADER_IDLE, new LoadMessage(id, ad, error, prepared))
+            handler.obtainMessage(LOADER_IDLE, new LoadMessage(id, ad, fromCache, timedOut))
                     .sendToTarget();
             return;
         }
-        if (!error) {
+        if (!fromCache) {
             AdEventTracker.trackLoaded(ad.getBeanId(), ad.getAdPositionTag(), ad.getAdTypeId(), ad.getBean().getLayer(),
-                    ad.getAdType(), chanceInfo.getChanceKey(), chanceInfo.getChanceValue(), prepared);
+                    ad.getAdType(), chanceInfo.getChanceKey(), chanceInfo.getChanceValue(), timedOut);
         }
-        if (error) {
+        if (fromCache) {
             finishLoad(true, true);
         } else {
             adCache.add(ad);
-            if (prepared) {
+            if (timedOut) {
                 if (state == LOADING_NETWORKING) {
                     checkBestWait();
                 }
@@ -327,16 +327,16 @@ class NativeAdLoader implements AdStateListener {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case LOAD_SUCCESS:
-                    postResult(msg.arg1, (AdErrorCode) msg.obj, true, false);
+                case MSG_LOAD_FAILED:
+                    postLoadFailed(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     break;
-                case LOAD_FAILED:
-                    postLoaded(msg.arg1, true);
+                case MSG_TIMEOUT:
+                    postTimeout(msg.arg1, true);
                     break;
                 case LOADER_IDLE:
                     if (msg.obj != null) {
                         LoadMessage obj = (LoadMessage) msg.obj;
-                        deliverAd(obj.layer, obj.ad, true, obj.noAd, obj.retry);
+                        deliverAd(obj.id, obj.ad, true, obj.fromCache, obj.timedOut);
                     }
                     break;
                 default:
@@ -362,15 +362,15 @@ class NativeAdLoader implements AdStateListener {
     }
 
     @Override
-    public void onAdShow2(@NonNull AdController ad) {
-        String temp = ad.getBean().getRealEcpm();
-        if (TextUtils.isEmpty(temp)) {
-            temp = ad.getBean().getName();
+    public void onAdShown(@NonNull AdController ad) {
+        String ecpm = ad.getBean().getRealEcpm();
+        if (TextUtils.isEmpty(ecpm)) {
+            ecpm = ad.getBean().getName();
         }
-        PriviTroSdk.getReport().onAdShow(3, temp, ad.getBeanId(), ad.getAdPositionTag(),
+        PriviTroSdk.getReport().onAdShow(3, ecpm, ad.getBeanId(), ad.getAdPositionTag(),
                 ad.getAdTypeId(), ad.getBean().getLayer(), ad.getBean().getCType(),
                 chanceInfo.getChanceKey(), chanceInfo.getChanceValue());
-        AdEventTracker.trackShow(temp, ad.getBean().getrType(), ad.getBeanId(),
+        AdEventTracker.trackShow(ecpm, ad.getBean().getrType(), ad.getBeanId(),
                 ad.getAdPositionTag(), ad.getAdTypeId(), ad.getBean().getLayer(), ad.getBean().getCType(),
                 chanceInfo.getChanceKey(), chanceInfo.getChanceValue());
         ad.recordShowTime();
@@ -378,7 +378,7 @@ class NativeAdLoader implements AdStateListener {
         AdStatsReporter.reportAdShow(ad.getAdPositionTag(), chanceInfo.getChanceValue(), ad.getEcpm(),
                 ad.getShowTime(), SystemClock.elapsedRealtime()
                         - ad.getCreateTime(), layer,
-                ad.getBeanId(), types.getFirst(), types.getSecond(), AdStatsReporter.parseEcpm(temp));
+                ad.getBeanId(), types.getFirst(), types.getSecond(), AdStatsReporter.parseEcpm(ecpm));
         AdPolicy.recordShow(types.getSecond(), types.getFirst(), ParametersConfig.nativeConfigs.get(chanceInfo.getAdPositionTag()), chanceInfo.getAdPositionTag(), ad.getBean());
     }
 
@@ -406,16 +406,16 @@ class NativeAdLoader implements AdStateListener {
     }
 
     private static class LoadMessage {
-        int layer;
+        int id;
         AdController ad;
-        boolean noAd;
-        boolean retry;
+        boolean fromCache;
+        boolean timedOut;
 
-        LoadMessage(int layer, @NonNull AdController ad, boolean noAd, boolean retry) {
-            this.layer = layer;
+        LoadMessage(int id, @NonNull AdController ad, boolean fromCache, boolean timedOut) {
+            this.id = id;
             this.ad = ad;
-            this.noAd = noAd;
-            this.retry = retry;
+            this.fromCache = fromCache;
+            this.timedOut = timedOut;
         }
     }
 
@@ -425,8 +425,8 @@ class NativeAdLoader implements AdStateListener {
             return null;
         }
         String adPositionTag = chanceInfo.getAdPositionTag();
-        boolean isAnyReady = AdPolicy.isLayerEnabled(ParametersConfig.nativeConfigs, adPositionTag, layer);
-        if (!isAnyReady) {
+        boolean layerEnabled = AdPolicy.isLayerEnabled(ParametersConfig.nativeConfigs, adPositionTag, layer);
+        if (!layerEnabled) {
             return null;
         }
         boolean isGmConfigReady = GMMediationAdSdk.configLoadSuccess();
@@ -466,9 +466,9 @@ class NativeAdLoader implements AdStateListener {
             }
             String ctype = bean.getCType();
             String idType = bean.getIdType();
-            boolean isConfReady = AdPolicy.isItemEnabled(ParametersConfig.nativeConfigs, adPositionTag,
+            boolean itemEnabled = AdPolicy.isItemEnabled(ParametersConfig.nativeConfigs, adPositionTag,
                     id, ctype, idType);
-            if (!isConfReady) {
+            if (!itemEnabled) {
                 iterator.remove();
             }
         }
@@ -479,8 +479,7 @@ class NativeAdLoader implements AdStateListener {
         int cacheCount = fromCache ? adCache.size() : 0;
         AdInfo slotConfig = slot.config;
         String adPositionTag = slotConfig == null ? StringDecoder.decode("") : slotConfig.getAdPositionTag();
-        AdInfo slotConfig1 = slot.config;
-        String chanceValue = slotConfig1 == null ? null : slotConfig1.getChanceValue();
+        String chanceValue = slotConfig == null ? null : slotConfig.getChanceValue();
         AdStatsReporter.reportLoadFinished(adPositionTag, chanceValue,
                 sceneTag, fromCache, cacheCount, String.valueOf(code),
                 SystemClock.elapsedRealtime() - requestStartTime, layer);

@@ -20,10 +20,6 @@ public class AdStatsReporter {
         return UUID.randomUUID().toString();
     }
 
-    public static String generateRequestId() {
-        return UUID.randomUUID().toString();
-    }
-
     /**
      * Splits an ad type id "network_kind" into (network, kind).
      */
@@ -36,18 +32,6 @@ public class AdStatsReporter {
             return new Pair<>(adTypeId, "");
         }
         return new Pair<>(adTypeId.substring(0, i), adTypeId.substring(i + 1));
-    }
-
-    public static Pair<String, String> parseAdTypeId(String adTypeId) {
-        return splitAdTypeId(adTypeId);
-    }
-
-    public static Pair<String, String> getTypeInfo(String adTypeId) {
-        return splitAdTypeId(adTypeId);
-    }
-
-    public static Pair<String, String> getPairByAdType(String adTypeId) {
-        return splitAdTypeId(adTypeId);
     }
 
     /**
@@ -105,10 +89,6 @@ public class AdStatsReporter {
         send("ad_layer_result", fields);
     }
 
-    public static void reportRequestResult(Object... fields) {
-        send("ad_layer_result", fields);
-    }
-
     public static void reportAdLoad(Object... fields) {
         send("ad_source_result", fields);
     }
@@ -117,23 +97,7 @@ public class AdStatsReporter {
         send("ad_loaded", fields);
     }
 
-    public static void reportLoaded(Object... fields) {
-        send("ad_loaded", fields);
-    }
-
-    public static void reportReady(Object... fields) {
-        send("ad_loaded", fields);
-    }
-
     public static void reportAdShow(Object... fields) {
-        send("ad_show", fields);
-    }
-
-    public static void reportShow(Object... fields) {
-        send("ad_show", fields);
-    }
-
-    public static void reportShown(Object... fields) {
         send("ad_show", fields);
     }
 
@@ -141,23 +105,7 @@ public class AdStatsReporter {
         send("ad_click", fields);
     }
 
-    public static void reportClick(Object... fields) {
-        send("ad_click", fields);
-    }
-
-    public static void reportClicked(Object... fields) {
-        send("ad_click", fields);
-    }
-
     public static void reportAdClosed(Object... fields) {
-        send("ad_close", fields);
-    }
-
-    public static void reportClose(Object... fields) {
-        send("ad_close", fields);
-    }
-
-    public static void reportClosed(Object... fields) {
         send("ad_close", fields);
     }
 

@@ -37,10 +37,6 @@ public class AdUtils {
         return ParametersConfig.getStrategy(tag);
     }
 
-    public static List<ItemBean> getRequestStrategy(String tag) {
-        return getStrategy(tag);
-    }
-
     /**
      * The source with the highest cpm; the earlier one on a tie.
      */
@@ -55,14 +51,6 @@ public class AdUtils {
             }
         }
         return best;
-    }
-
-    public static ItemBean pickNextItem(List<ItemBean> items) {
-        return selectBean(items);
-    }
-
-    public static ItemBean pickItem(List<ItemBean> items) {
-        return selectBean(items);
     }
 
     public static <T> T pickRandom(List<T> list) {
@@ -83,7 +71,7 @@ public class AdUtils {
             info.addProperty("tag", ad.getAdPositionTag());
             info.addProperty("id", ad.getId());
             info.addProperty("adTypeId", ad.getAdTypeId());
-            info.addProperty("ecpm", ad.getBidPrice());
+            info.addProperty("ecpm", ad.getLoadScene());
         }
         info.addProperty("chanceKey", chanceKey);
         info.addProperty("chanceValue", chanceValue);
@@ -103,10 +91,6 @@ public class AdUtils {
         } catch (NumberFormatException e) {
             return true;
         }
-    }
-
-    public static boolean checkEcpm(ItemBean item, Object ecpm) {
-        return isEcpmValid(item, ecpm);
     }
 
     public static boolean isCloseClickImmediate(Map<String, ParameterBean> configs, String tag, ItemBean item) {

@@ -114,7 +114,7 @@ class AdLoader {
     int state = 101;
 
     private InterstitialAdMarker adPosition;
-    private int loadIndex;
+    private int layer;
     private InterstitialAdBase currentAd;
     private long timeoutMillis = 1500;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -129,11 +129,11 @@ class AdLoader {
      *
      * @param loader The dispatching callback.
      */
-    AdLoader(@NonNull InterstitialAdLoader loader, @NonNull InterstitialAdMarker momSdk, int loadIndex, String sceneKey) {
+    AdLoader(@NonNull InterstitialAdLoader loader, @NonNull InterstitialAdMarker adPosition, int layer, String sceneKey) {
         this.sceneKey = sceneKey;
         this.listener = loader;
-        this.adPosition = momSdk;
-        this.loadIndex = loadIndex;
+        this.adPosition = adPosition;
+        this.layer = layer;
     }
 
     private boolean loadGmFullVideo(@NonNull Activity activity, @NonNull ItemBean item) {
@@ -233,7 +233,7 @@ class AdLoader {
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
 
             @Override
@@ -250,7 +250,7 @@ class AdLoader {
             @Override
             public void onADClicked() {
                 if (currentAd != null)
-                    currentAd.notifyImpression();
+                    currentAd.notifyClicked();
             }
 
             @Override
@@ -322,13 +322,13 @@ class AdLoader {
             public void onReward(Map<String, Object> map) {
 
                 if (currentAd != null)
-                    currentAd.notifyStarted();
+                    currentAd.notifyRewarded();
             }
 
             @Override
             public void onADClick() {
                 if (currentAd != null)
-                    currentAd.notifyImpression();
+                    currentAd.notifyClicked();
             }
 
             @Override
@@ -344,7 +344,7 @@ class AdLoader {
 
             @Override
             public void onError(com.qq.e.comm.util.AdError adError) {
-                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
         }, true);
         this.currentAd = new QqRewardVideoAdWrapper(adPosition.getAdPositionTag(), item, rewardVideoAD);
@@ -355,7 +355,7 @@ class AdLoader {
         String adTypeId = item.getAdTypeId();
         currentItem = item;
         AdReporter.reportRequest(item.getId(), adPosition.getAdPositionTag(), adTypeId, item.getLayer(), item.getCType(), adPosition.getChanceKey(), adPosition.getChanceValue());
-        boolean b = false;
+        boolean loadStarted = false;
         // Resolve the ad type id to a loader index.
         int index;
         resolve:
@@ -578,137 +578,137 @@ class AdLoader {
         }
         switch (index) {
             case 0:
-                loadTtInteractionExpress((Context) activity, item);
-                b = true;
+                loadTtInteractionExpress(activity, item);
+                loadStarted = true;
                 break;
             case 1:
             case 2:
                 loadFullScreenFallback(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 3:
-                loadTtFeed((Context) activity, item);
-                b = true;
+                loadTtFeed(activity, item);
+                loadStarted = true;
                 break;
             case 4:
                 loadTtFullScreen(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 5:
             case 6:
                 loadQqNative(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 7:
                 loadQqFullScreen(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 8:
             case 9:
                 loadQqInterstitial(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 10:
             case 11:
                 loadKsNative(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 12:
                 loadKsFullScreen(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 13:
                 loadMintegralInterstitialVideo(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 14:
                 loadBaiduFullScreen(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 15:
-                loadKsInterstitial((Context) activity, item);
-                b = true;
+                loadKsInterstitial(activity, item);
+                loadStarted = true;
                 break;
             case 16:
                 loadMintegralInterstitial(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 17:
-                loadQqExpressInterstitial(item);
-                b = true;
+                loadBaiduExpressInterstitial(item);
+                loadStarted = true;
                 break;
             case 18:
                 loadTtReward(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 19:
             case 20:
                 loadQqRewardVideo(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 21:
                 loadKsReward(item);
-                b = true;
+                loadStarted = true;
                 break;
             case 22:
-                b = loadSigmobReward(activity, item);
+                loadStarted = loadSigmobReward(activity, item);
                 break;
             case 23:
             case 24:
                 loadMintegralReward(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 25:
                 loadBaiduRewardVideo(activity, item);
-                b = true;
+                loadStarted = true;
                 break;
             case 26:
-                b = loadGmRewardVideo(activity, item);
+                loadStarted = loadGmRewardVideo(activity, item);
                 break;
             case 27:
-                b = loadGmNative((Context) activity, item);
+                loadStarted = loadGmNative(activity, item);
                 break;
             case 28:
-                b = loadSigmobNative((Context) activity, item);
+                loadStarted = loadSigmobNative(activity, item);
                 break;
             case 29:
-                loadMintegralNative((Context) activity, item);
-                b = true;
+                loadMintegralNative(activity, item);
+                loadStarted = true;
                 break;
             case 30:
-                loadBaiduFeed((Context) activity, item);
-                b = true;
+                loadBaiduFeed(activity, item);
+                loadStarted = true;
                 break;
             case 31:
-                b = loadGmFullVideo(activity, item);
+                loadStarted = loadGmFullVideo(activity, item);
                 break;
             case 32:
             case 33:
-                b = loadFullVideo(activity, item);
+                loadStarted = loadFullVideo(activity, item);
                 break;
             case 34:
-                b = loadGmInterstitial(activity, item);
+                loadStarted = loadGmInterstitial(activity, item);
                 break;
             default:
                 break;
         }
 
-        if (b && timeoutMillis > 0) {
-            long elapsedRealtime = SystemClock.uptimeMillis();
+        if (loadStarted && timeoutMillis > 0) {
+            long uptimeMillis = SystemClock.uptimeMillis();
 
             mainHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     if (state == 102) {
                         AdLoader.this.timedOut = true;
-                        AdLoader.this.listener.dispatchClose(AdLoader.this.hashCode(), false);
+                        AdLoader.this.listener.dispatchTimeout(AdLoader.this.hashCode(), false);
                     }
                 }
-            }, elapsedRealtime + timeoutMillis);
+            }, uptimeMillis + timeoutMillis);
         }
-        state = b ? 102 : 104;
+        state = loadStarted ? 102 : 104;
 
-        return b;
+        return loadStarted;
     }
 
     private boolean loadSigmobReward(Activity activity, ItemBean item) {
@@ -762,7 +762,7 @@ class AdLoader {
             public void onVideoAdClosed(WindRewardInfo info, String placementId) {
                 if (info.isComplete()) {
                     if (AdLoader.this.currentAd != null)
-                        AdLoader.this.currentAd.notifyStarted();
+                        AdLoader.this.currentAd.notifyRewarded();
 
                 }
                 if (AdLoader.this.currentAd != null) {
@@ -773,7 +773,7 @@ class AdLoader {
             @Override
             public void onVideoAdClicked(String placementId) {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
         });
@@ -792,7 +792,7 @@ class AdLoader {
             @Override
             public void onAdClick() {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
 
@@ -821,7 +821,7 @@ class AdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyStarted();
+                    AdLoader.this.currentAd.notifyRewarded();
             }
 
             @Override
@@ -841,7 +841,7 @@ class AdLoader {
             @Override
             public void onAdSkip(float v) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyClosing();
+                    AdLoader.this.currentAd.notifyVideoSkipped();
             }
         }, false);
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
@@ -853,14 +853,14 @@ class AdLoader {
     /**
      * Load the template advertise data.
      *
-     * @param bmsInfo The data item.
+     * @param item The data item.
      */
-    private void loadMintegralNative(@NonNull Context context, @NonNull final ItemBean bmsInfo) {
+    private void loadMintegralNative(@NonNull Context context, @NonNull final ItemBean item) {
         if (!MtgSdkHelper.isInitialized()) {
             onLoadFailed(AdErrorCode.SDK_NOT_INIT, false);
             return;
         }
-        Map<String, Object> props = MBBidNativeHandler.getNativeProperties(bmsInfo.getPmId(), bmsInfo.getId());
+        Map<String, Object> props = MBBidNativeHandler.getNativeProperties(item.getPmId(), item.getId());
         props.put(StringDecoder.decode(""), 720);
         props.put(StringDecoder.decode(""), 480);
         props.put(StringDecoder.decode(""), 1);
@@ -875,7 +875,7 @@ class AdLoader {
                 } else {
                     Campaign campaign = list.get(0);
 
-                    currentAd = new MintegralNativeAdWrapper(adPosition.getAdPositionTag(), bmsInfo, nativeHandler, campaign);
+                    currentAd = new MintegralNativeAdWrapper(adPosition.getAdPositionTag(), item, nativeHandler, campaign);
                     currentAd.addListener(listener);
                     onAdReady(currentAd, true);
                 }
@@ -887,7 +887,7 @@ class AdLoader {
 
             @Override
             public void onAdLoadError(String errorMsg) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, errorMsg), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, errorMsg), false);
             }
 
             @Override
@@ -936,7 +936,7 @@ class AdLoader {
         return true;
     }
 
-    private boolean loadGmNative(@NonNull Context activity, @NonNull ItemBean item) {
+    private boolean loadGmNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!GMMediationAdSdk.configLoadSuccess()) return false;
         GMAdSlotNative slotNative = new GMAdSlotNative.Builder()
                 .setGMAdSlotGDTOption(DownloadUtils.getGdtOption())
@@ -945,11 +945,11 @@ class AdLoader {
                 .setAdCount(1)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(activity, item.getId());
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, item.getId());
         unifiedNativeAd.loadAd(slotNative, new GMNativeAdLoadCallback() {
             @Override
-            public void onAdLoadedFail(@NonNull AdError p0) {
-                onLoadFailed(AdErrorCode.fromTtError(p0.code, p0.message), false);
+            public void onAdLoadedFail(@NonNull AdError adError) {
+                onLoadFailed(AdErrorCode.fromTtError(adError.code, adError.message), false);
             }
 
             @Override
@@ -996,7 +996,7 @@ class AdLoader {
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                onLoadFailed(AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg()), false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
         });
         nativeADManager.setMinVideoDuration(1);
@@ -1025,8 +1025,7 @@ class AdLoader {
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
-                AdErrorCode errorCode = AdErrorCode.fromQqError(adError.getErrorCode(), adError.getErrorMsg());
-                onLoadFailed(errorCode, false);
+                onLoadFailed(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
 
             @Override
@@ -1044,7 +1043,7 @@ class AdLoader {
             @Override
             public void onADClicked() {
                 if (currentAd != null)
-                    currentAd.notifyImpression();
+                    currentAd.notifyClicked();
             }
 
             @Override
@@ -1056,7 +1055,7 @@ class AdLoader {
             public void onADClosed() {
                 if (AdLoader.this.currentAd != null) {
                     if (!((GdtInterstitialAd) currentAd).isVideoComplete()) {
-                        AdLoader.this.currentAd.notifyClosing();
+                        AdLoader.this.currentAd.notifyVideoSkipped();
                     }
                     AdLoader.this.currentAd.notifyDismissed();
                 }
@@ -1097,7 +1096,6 @@ class AdLoader {
                 .setExpressViewAcceptedSize(500.0F, 500.0F)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .setOrientation(2).build();
-        final long startTimestamp = SystemClock.uptimeMillis();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -1121,7 +1119,7 @@ class AdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyImpression();
+                            AdLoader.this.currentAd.notifyClicked();
 
                     }
 
@@ -1135,14 +1133,14 @@ class AdLoader {
                     @Override
                     public void onVideoComplete() {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyStarted();
+                            AdLoader.this.currentAd.notifyRewarded();
 
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyClosing();
+                            AdLoader.this.currentAd.notifyVideoSkipped();
 
                     }
                 });
@@ -1193,7 +1191,7 @@ class AdLoader {
             @Override
             public void onVideoAdClicked(MBridgeIds mBridgeIds) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
 
             }
 
@@ -1219,7 +1217,7 @@ class AdLoader {
 
             @Override
             public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, s), false);
             }
 
             @Override
@@ -1275,7 +1273,7 @@ class AdLoader {
      *
      * @param item
      */
-    private void loadMintegralReward(Activity context, @NonNull final ItemBean item) {
+    private void loadMintegralReward(Activity activity, @NonNull final ItemBean item) {
         if (!MtgSdkHelper.isInitialized()) {
             onLoadFailed(AdErrorCode.SDK_NOT_INIT, false);
             return;
@@ -1297,7 +1295,7 @@ class AdLoader {
 
             @Override
             public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, s), false);
 
             }
 
@@ -1310,14 +1308,14 @@ class AdLoader {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(-1, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(-1, s), false);
 
             }
 
             @Override
             public void onVideoAdClicked(MBridgeIds mBridgeIds) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
 
             }
 
@@ -1335,7 +1333,7 @@ class AdLoader {
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                 if (AdLoader.this.currentAd != null) {
                     if (rewardInfo.isCompleteView())
-                        AdLoader.this.currentAd.notifyStarted();
+                        AdLoader.this.currentAd.notifyRewarded();
 
                     AdLoader.this.currentAd.notifyDismissed();
                 }
@@ -1374,7 +1372,7 @@ class AdLoader {
 
             @Override
             public void onInterstitialLoadFail(MBridgeIds mBridgeIds, String s) {
-                onLoadFailed(AdErrorCode.fromMintegralError(88888, s), false);
+                onLoadFailed(AdErrorCode.fromMbError(88888, s), false);
             }
 
             @Override
@@ -1396,7 +1394,7 @@ class AdLoader {
             @Override
             public void onInterstitialAdClick(MBridgeIds mBridgeIds) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
 
             }
 
@@ -1430,7 +1428,7 @@ class AdLoader {
         return requestStatus;
     }
 
-    private void loadKsInterstitial(@NonNull Context activity, @NonNull final ItemBean item) {
+    private void loadKsInterstitial(@NonNull Context context, @NonNull final ItemBean item) {
         KsScene scene;
         try {
             scene = new KsScene.Builder(Long.valueOf(item.getId()))
@@ -1460,7 +1458,7 @@ class AdLoader {
                         @Override
                         public void onAdClicked() {
                             if (AdLoader.this.currentAd != null)
-                                AdLoader.this.currentAd.notifyImpression();
+                                AdLoader.this.currentAd.notifyClicked();
 
                         }
 
@@ -1532,8 +1530,6 @@ class AdLoader {
 
                 .build();
 
-        final long startTimestamp = SystemClock.uptimeMillis();
-
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -1546,12 +1542,12 @@ class AdLoader {
                     onLoadFailed(AdErrorCode.NO_AD, false);
                     return;
                 }
-                TTNativeExpressAd bannerAd = list.get(0);
-                AdLoader.this.currentAd = new TtExpressAdWrapper(adPosition.getAdPositionTag(), item, bannerAd);
+                TTNativeExpressAd expressAd = list.get(0);
+                AdLoader.this.currentAd = new TtExpressAdWrapper(adPosition.getAdPositionTag(), item, expressAd);
                 AdLoader.this.currentAd.addListener(listener);
                 AdLoader.this.currentAd.setLoaded(false);
                 loadFinishTime = SystemClock.uptimeMillis();
-                bannerAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdDismiss() {
                         if (AdLoader.this.currentAd != null)
@@ -1561,14 +1557,14 @@ class AdLoader {
                     @Override
                     public void onAdClicked(View view, int type) {
                         if (AdLoader.this.currentAd != null)
-                            AdLoader.this.currentAd.notifyImpression();
+                            AdLoader.this.currentAd.notifyClicked();
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         if (AdLoader.this.currentAd != null) {
                             AdLoader.this.currentAd.notifyExposed();
-                            AdLoader.this.currentAd.notifyStarted();
+                            AdLoader.this.currentAd.notifyRewarded();
                         }
                     }
 
@@ -1587,7 +1583,7 @@ class AdLoader {
                         onAdReady(currentAd, false);
                     }
                 });
-                bannerAd.render();
+                expressAd.render();
             }
         });
     }
@@ -1700,14 +1696,14 @@ class AdLoader {
     private void onLoadFailed(@NonNull AdErrorCode errorCode, boolean isFeed) {
         state = 104;
         AdReporter.reportLoadFail(currentItem.getId(), adPosition.getAdPositionTag(), currentItem.getAdTypeId(),
-                loadIndex, currentItem.getCType(), adPosition.getChanceKey(), adPosition.getChanceValue(),
+                layer, currentItem.getCType(), adPosition.getChanceKey(), adPosition.getChanceValue(),
                 errorCode.toString(), timedOut);
-        listener.dispatchLoaded(hashCode(), errorCode, false, timedOut);
+        listener.dispatchLoadFailed(hashCode(), errorCode, false, timedOut);
         reportLoadResult(currentItem, errorCode.getCode(), errorCode.getSubCode(), timedOut);
     }
 
-    private void loadBaiduFeed(@NonNull Context activity, @NonNull ItemBean item) {
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(activity, item.getId(),
+    private void loadBaiduFeed(@NonNull Context context, @NonNull ItemBean item) {
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context, item.getId(),
                 true, 3000);
         baiduNativeManager.setCacheVideoOnlyWifi(false);
         RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(3).build();
@@ -1758,7 +1754,7 @@ class AdLoader {
             @Override
             public void onAdClick() {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
 
@@ -1792,7 +1788,7 @@ class AdLoader {
             @Override
             public void onAdSkip(float v) {
                 if (AdLoader.this.currentAd != null)
-                    AdLoader.this.currentAd.notifyClosing();
+                    AdLoader.this.currentAd.notifyVideoSkipped();
             }
 
             @Override
@@ -1813,7 +1809,7 @@ class AdLoader {
         fullScreenVideoAd.load();
     }
 
-    private void loadQqExpressInterstitial(@NonNull final ItemBean item) {
+    private void loadBaiduExpressInterstitial(@NonNull final ItemBean item) {
         expressInterstitialAd = new ExpressInterstitialAd(
                 AppProxy.getContext(), item.getId());
         expressInterstitialAd.setLoadListener(new ExpressInterstitialListener() {
@@ -1843,7 +1839,7 @@ class AdLoader {
             @Override
             public void onAdClick() {
                 if (AdLoader.this.currentAd != null) {
-                    AdLoader.this.currentAd.notifyImpression();
+                    AdLoader.this.currentAd.notifyClicked();
                 }
             }
 
@@ -1932,7 +1928,7 @@ class AdLoader {
                         @Override
                         public void onAdClicked() {
                             if (currentAd != null)
-                                currentAd.notifyImpression();
+                                currentAd.notifyClicked();
                         }
 
                         @Override
@@ -1969,7 +1965,7 @@ class AdLoader {
                         @Override
                         public void onRewardVerify() {
                             if (currentAd != null)
-                                currentAd.notifyStarted();
+                                currentAd.notifyRewarded();
                         }
 
                         @Override
@@ -2027,14 +2023,14 @@ class AdLoader {
                             @Override
                             public void onAdVideoBarClick() {
                                 if (AdLoader.this.currentAd != null)
-                                    AdLoader.this.currentAd.notifyImpression();
+                                    AdLoader.this.currentAd.notifyClicked();
                             }
 
                             @Override
                             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,
                                                        int errorCode, String errorMsg) {
                                 if (rewardVerify && AdLoader.this.currentAd != null)
-                                    AdLoader.this.currentAd.notifyStarted();
+                                    AdLoader.this.currentAd.notifyRewarded();
                             }
 
                             @Override
@@ -2075,12 +2071,12 @@ class AdLoader {
         loadTtFullScreen(item);
     }
 
-    private void onAdReady(@NonNull InterstitialAd adView, boolean isFeed) {
+    private void onAdReady(@NonNull InterstitialAd ad, boolean isFeed) {
         state = 103;
-        adView.setLoaded(true);
-        adView.setSceneKey(sceneKey);
+        ad.setLoaded(true);
+        ad.setLoadScene(sceneKey);
         reportLoadResult(this.currentItem, 200, 88888, timedOut);
-        listener.handleAdLoaded(hashCode(), adView, false, false, timedOut);
+        listener.handleAdLoaded(hashCode(), ad, false, false, timedOut);
     }
 
     /**
@@ -2089,10 +2085,10 @@ class AdLoader {
     private void reportLoadResult(ItemBean item, int errorCode, int subErrorCode, boolean timedOut) {
         String adPositionName = adPosition != null ? adPosition.getAdPositionTag() : StringDecoder.decode("");
         String chanceValue = adPosition != null ? adPosition.getChanceValue() : null;
-        Pair<String, String> typePair = AdStatsReporter.getPairByAdType(item.getAdTypeId());
+        Pair<String, String> typePair = AdStatsReporter.splitAdTypeId(item.getAdTypeId());
         long requestTime = SystemClock.elapsedRealtime() - requestStartTime;
         AdStatsReporter.reportAdLoad(adPositionName, chanceValue, this.sceneKey, String.valueOf(errorCode), String.valueOf(subErrorCode),
-                requestTime, loadIndex, item.getId(), typePair.getSecond(), typePair.getFirst(), timedOut, AdStatsReporter.sanitize(item.getName()));
+                requestTime, layer, item.getId(), typePair.getSecond(), typePair.getFirst(), timedOut, AdStatsReporter.sanitize(item.getName()));
         AdTracker.recordResult(typePair.getFirst(), typePair.getSecond(), errorCode, subErrorCode, ParametersConfig.interstitialConfigs.get(adPositionName),
                 adPositionName, currentItem);
     }

@@ -24,13 +24,13 @@ class GmRewardAdWrapper extends FullScreenAdWrapperBase {
 
             @Override
             public void onAdClicked() {
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override
             public void onRewardVerify(boolean verified) {
                 if (verified) {
-                    notifyStarted();
+                    notifyRewarded();
                 }
             }
 

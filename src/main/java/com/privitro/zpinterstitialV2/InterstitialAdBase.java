@@ -36,8 +36,8 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     int retryCount = 0;
     static View adView;
     private long firstShowTime;
-    private boolean clicked;
-    private String bidPrice;
+    private boolean fromCache;
+    private String loadScene;
     private final String adPositionTag;
     private final long createTimeMillis;
     private final Set<InterstitialAdListener> listeners = new LinkedHashSet<>();
@@ -91,8 +91,8 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     }
 
     @Override
-    public String getBidPrice() {
-         return bidPrice;
+    public String getLoadScene() {
+         return loadScene;
     }
 
     @Nullable
@@ -125,7 +125,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
 
     @UiThread
     @MainThread
-    public final void notifyImpression() {
+    public final void notifyClicked() {
         ItemBean item = this.getItem();
         if (item != null) {
             AdReporter.report(this.getAdPositionTag(), item.getId(), item.getAdTypeId());
@@ -154,7 +154,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
 
     @UiThread
     @MainThread
-    public void notifyStarted() {
+    public void notifyRewarded() {
         for (InterstitialAdListener listener : listeners) {
             listener.onAdRewarded(this);
         }
@@ -172,7 +172,7 @@ public abstract class InterstitialAdBase implements InterstitialAd {
 
     @UiThread
     @MainThread
-    public void notifyClosing() {
+    public void notifyVideoSkipped() {
         for (InterstitialAdListener listener : listeners) {
             listener.onAdVideoSkipped(this);
         }
@@ -230,13 +230,13 @@ public abstract class InterstitialAdBase implements InterstitialAd {
                 + item.getId() + StringDecoder.decode("")
                 + item.getLayer() + StringDecoder.decode("")
                 + item.getAdTypeId() + StringDecoder.decode("")
-                + item.getCType() + StringDecoder.decode("") + clicked
-                + StringDecoder.decode("") + bidPrice + StringDecoder.decode("");
+                + item.getCType() + StringDecoder.decode("") + fromCache
+                + StringDecoder.decode("") + loadScene + StringDecoder.decode("");
     }
 
     @Override
-    public void setClicked(boolean click) {
-        clicked = click;
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
     }
 
     @Override
@@ -255,12 +255,12 @@ public abstract class InterstitialAdBase implements InterstitialAd {
     }
 
     @Override
-    public boolean isClicked() {
-        return clicked;
+    public boolean isFromCache() {
+        return fromCache;
     }
 
     @Override
-    public void setBidPrice(String bidPrice) {
-        this.bidPrice = bidPrice;
+    public void setLoadScene(String loadScene) {
+        this.loadScene = loadScene;
     }
 }

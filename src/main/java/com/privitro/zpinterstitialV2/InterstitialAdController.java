@@ -79,10 +79,10 @@ public class InterstitialAdController implements InterstitialLoadListener {
         if (!AdUtils.isConfigLoaded()) {
             return LOAD_NO_CONFIG;
         }
-        if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isAdAllowed()) {
+        if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isEnabled()) {
             return LOAD_NOT_ALLOWED;
         }
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return LOAD_NO_NETWORK;
         }
         String tag = request.adConfig.getAdPositionTag();

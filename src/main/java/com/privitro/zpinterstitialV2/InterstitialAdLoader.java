@@ -79,7 +79,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                 ReportSink.log("", this.layer + StringDecoder.decode("") + this.loadDepth);
                 return null;
             }
-            ItemBean itemBean = AdUtils.pickNextItem(this.items);
+            ItemBean itemBean = AdUtils.selectBean(this.items);
             this.items.remove(itemBean);
             AdLoader adLoader = new AdLoader(this, this.callbackHolder.adConfig, this.layer, this.scene);
             adLoader.setTimeoutMillis(this.timeOut);
@@ -92,7 +92,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
     }
 
     private boolean checkAllFailed() {
-        boolean z = true;
+        boolean allFailed = true;
         Iterator<AdLoader> it = this.adLoaders.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -100,37 +100,37 @@ class InterstitialAdLoader implements InterstitialAdListener {
             }
             AdLoader next = it.next();
             if ((!next.timedOut && next.state == 102) || next.state == 103) {
-                z = false;
+                allFailed = false;
                 break;
             }
         }
-        if (z) {
+        if (allFailed) {
             finish(false, false);
         }
-        return z;
+        return allFailed;
     }
 
-    private void loadMoreOrWait() {
-        boolean z;
+    private void checkBestWait() {
+        boolean loaderPending;
         if (!isLoading()) {
             return;
         }
-        if (this.adPool.size() > 0 && !isClosed()) {
+        if (this.adPool.size() > 0 && !isLoaded()) {
             if (SystemClock.elapsedRealtime() - this.lastRequestTime <= this.bestWaitTime) {
                 // Within the best-wait window, finish only when no loader is still pending.
                 Iterator<AdLoader> it = this.adLoaders.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        z = false;
+                        loaderPending = false;
                         break;
                     }
                     AdLoader next = it.next();
                     if (!next.timedOut && next.state == 102) {
-                        z = true;
+                        loaderPending = true;
                         break;
                     }
                 }
-                if (!z) {
+                if (!loaderPending) {
                     finish(true, false);
                 }
                 return;
@@ -152,7 +152,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
 
     @Override
     public void onAdShown(@NonNull InterstitialAd ad) {
-        reportShow((InterstitialAd) ad);
+        reportShow(ad);
     }
 
     public void reportShow(@NonNull InterstitialAd ad) {
@@ -163,8 +163,8 @@ class InterstitialAdLoader implements InterstitialAdListener {
         PriviTroSdk.getReport().onAdShow(1, showConfigEcpm, ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         AdEventTracker.trackShow(showConfigEcpm, ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
         ad.markShown();
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
-        AdStatsReporter.reportShow(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), ad.isFromCache(), SystemClock.elapsedRealtime() - ad.getLoadTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(showConfigEcpm));
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
+        AdStatsReporter.reportAdShow(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), ad.isFromCache(), SystemClock.elapsedRealtime() - ad.getLoadTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(showConfigEcpm));
         AdPolicy.recordShow(showTypeId.getSecond(), showTypeId.getFirst(), ParametersConfig.interstitialConfigs.get(this.adConfig.getAdPositionTag()), this.adConfig.getAdPositionTag(), ad.getItemBean());
     }
 
@@ -182,8 +182,8 @@ class InterstitialAdLoader implements InterstitialAdListener {
         this.adLoaders.clear();
         InterstitialAd ad = (InterstitialAd) this.adPool.pollPreparedAd();
         if (ad != null) {
-            ad.setClicked(true);
-            ad.setBidPrice(this.scene);
+            ad.setFromCache(true);
+            ad.setLoadScene(this.scene);
             handleAdLoaded(0, ad, true, true, false);
             return true;
         }
@@ -216,7 +216,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
             @Override
             public void run() {
                 if (InterstitialAdLoader.this.isLoading()) {
-                    InterstitialAdLoader.this.loadMoreOrWait();
+                    InterstitialAdLoader.this.checkBestWait();
                 }
             }
         }, SystemClock.uptimeMillis() + this.bestWaitTime);
@@ -240,7 +240,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
         return this.state;
     }
 
-    public boolean isClosed() {
+    public boolean isLoaded() {
         return 103 == this.state;
     }
 
@@ -270,23 +270,23 @@ class InterstitialAdLoader implements InterstitialAdListener {
         }
     }
 
-    public void dispatchLoaded(int layer, @NonNull AdErrorCode code, boolean fetched, boolean timeOut) {
+    public void dispatchLoadFailed(int loaderId, @NonNull AdErrorCode code, boolean fetched, boolean timeOut) {
         if (timeOut) {
             return;
         }
         if (!fetched) {
             Message message = this.handler.obtainMessage(102, code);
-            message.arg1 = layer;
+            message.arg1 = loaderId;
             message.sendToTarget();
         } else {
             refillAndCheck();
         }
     }
 
-    public void dispatchClose(int layer, boolean fetched) {
+    public void dispatchTimeout(int loaderId, boolean fetched) {
         if (!fetched) {
             Message message = this.handler.obtainMessage(103);
-            message.arg1 = layer;
+            message.arg1 = loaderId;
             message.sendToTarget();
         } else {
             refillAndCheck();
@@ -297,9 +297,9 @@ class InterstitialAdLoader implements InterstitialAdListener {
         return (InterstitialAd) this.adPool.pollPreparedAd();
     }
 
-    public void handleAdLoaded(int layer, @NonNull InterstitialAd ad, boolean dispatch, boolean timeOut, boolean cached) {
+    public void handleAdLoaded(int loaderId, @NonNull InterstitialAd ad, boolean dispatch, boolean timeOut, boolean cached) {
         if (!dispatch) {
-            this.handler.obtainMessage(101, new PendingAd(layer, ad, timeOut, cached)).sendToTarget();
+            this.handler.obtainMessage(101, new PendingAd(loaderId, ad, timeOut, cached)).sendToTarget();
             return;
         }
         if (timeOut) {
@@ -309,12 +309,12 @@ class InterstitialAdLoader implements InterstitialAdListener {
         this.adPool.add(ad);
         if (cached) {
             if (this.state == 102) {
-                loadMoreOrWait();
+                checkBestWait();
                 return;
             }
             return;
         }
-        loadMoreOrWait();
+        checkBestWait();
     }
 
     @Override
@@ -326,7 +326,7 @@ class InterstitialAdLoader implements InterstitialAdListener {
                 ((RewardCallback) this.callbackHolder.callback).onRewardedWithInfo(AdUtils.buildEventInfo(ad, this.adConfig.getChanceKey(), this.adConfig.getChanceValue()));
             }
         }
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
         AdStatsReporter.reportReward(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
     }
 
@@ -379,22 +379,21 @@ class InterstitialAdLoader implements InterstitialAdListener {
         int poolSize = timeOut ? this.adPool.size() : 0;
         AdInfo adInfo = this.callbackHolder.adConfig;
         String adPositionTag = adInfo != null ? adInfo.getAdPositionTag() : StringDecoder.decode("");
-        AdInfo adInfo2 = this.callbackHolder.adConfig;
-        AdStatsReporter.reportLoadResult(adPositionTag, adInfo2 != null ? adInfo2.getChanceValue() : null, this.scene, timeOut, poolSize, String.valueOf(code), SystemClock.elapsedRealtime() - this.requestStartTime.longValue(), this.layer);
+        AdStatsReporter.reportLoadResult(adPositionTag, adInfo != null ? adInfo.getChanceValue() : null, this.scene, timeOut, poolSize, String.valueOf(code), SystemClock.elapsedRealtime() - this.requestStartTime.longValue(), this.layer);
     }
 
     @Override
     public void onAdClosed(@NonNull InterstitialAd ad) {
-        onAdClosed2((InterstitialAd) ad);
+        handleAdClosed(ad);
     }
 
-    public void onAdClosed2(@NonNull InterstitialAd ad) {
+    public void handleAdClosed(@NonNull InterstitialAd ad) {
         InterstitialAdController.AdRequest holder = this.callbackHolder;
         if (holder != null && holder.callback != null) {
             this.callbackHolder.callback.onAdClosed();
         }
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
-        AdStatsReporter.reportClose(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
+        AdStatsReporter.reportAdClosed(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond());
     }
 
     @Override
@@ -416,13 +415,13 @@ class InterstitialAdLoader implements InterstitialAdListener {
             }
         }
         AdEventTracker.trackClick(ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getAdType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
-        Pair<String, String> showTypeId = AdStatsReporter.parseAdTypeId(ad.getItemBean().getAdTypeId());
-        AdStatsReporter.reportClick(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(ad.getItemBean().getName()));
+        Pair<String, String> showTypeId = AdStatsReporter.splitAdTypeId(ad.getItemBean().getAdTypeId());
+        AdStatsReporter.reportAdClicked(ad.getAdPositionTag(), this.adConfig.getChanceValue(), ad.getLoadScene(), SystemClock.elapsedRealtime() - ad.getShowTime(), this.layer, ad.getRequestId(), showTypeId.getFirst(), showTypeId.getSecond(), AdStatsReporter.parseEcpm(ad.getItemBean().getName()));
     }
 
     @Override
     public void reportAdReady(@NonNull InterstitialAd ad) {
-        AdStatsReporter.reportReady(ad.getItemBean().getName(), ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
+        AdStatsReporter.reportAdLoaded(ad.getItemBean().getName(), ad.getItemBean().getrType(), ad.getRequestId(), ad.getAdPositionTag(), ad.getPlacementId(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), this.adConfig.getChanceKey(), this.adConfig.getChanceValue());
     }
 
     // Re-dispatches loader events on the main thread.
@@ -441,13 +440,13 @@ class InterstitialAdLoader implements InterstitialAdListener {
                         return;
                     }
                     PendingAd pendingAd = (PendingAd) msg.obj;
-                    InterstitialAdLoader.this.handleAdLoaded(pendingAd.layer, pendingAd.ad, true, pendingAd.cached, pendingAd.skipped);
+                    InterstitialAdLoader.this.handleAdLoaded(pendingAd.loaderId, pendingAd.ad, true, pendingAd.timeOut, pendingAd.cached);
                     return;
                 case 102:
-                    InterstitialAdLoader.this.dispatchLoaded(msg.arg1, (AdErrorCode) msg.obj, true, false);
+                    InterstitialAdLoader.this.dispatchLoadFailed(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     return;
                 case 103:
-                    InterstitialAdLoader.this.dispatchClose(msg.arg1, true);
+                    InterstitialAdLoader.this.dispatchTimeout(msg.arg1, true);
                     return;
                 default:
                     return;
@@ -457,15 +456,15 @@ class InterstitialAdLoader implements InterstitialAdListener {
 
     private static class PendingAd {
         InterstitialAd ad;
+        boolean timeOut;
+        int loaderId;
         boolean cached;
-        int layer;
-        boolean skipped;
 
-        PendingAd(int layerValue, @NonNull InterstitialAd adValue, boolean cachedValue, boolean skippedValue) {
-            this.layer = layerValue;
-            this.ad = adValue;
-            this.cached = cachedValue;
-            this.skipped = skippedValue;
+        PendingAd(int loaderId, @NonNull InterstitialAd ad, boolean timeOut, boolean cached) {
+            this.loaderId = loaderId;
+            this.ad = ad;
+            this.timeOut = timeOut;
+            this.cached = cached;
         }
     }
 }

@@ -54,7 +54,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
             downloadButton.setOnClickListener(this);
         }
         view.setClickable(true);
-        if (!AdSwitch.isEnabled()) {
+        if (!AdSwitch.isClickRestricted()) {
         nativeMainImg.setOnClickListener(this);
         view.findViewById(R.id.text_title).setOnClickListener(this);
         if (logo != null) {
@@ -69,9 +69,9 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
             nativeVideoView.setNativeViewClickListener(new XNativeView.INativeViewClickListener() {
                 @Override
                 public void onNativeViewClick(XNativeView xNativeView) {
-                    if (!AdSwitch.isEnabled()) {
+                    if (!AdSwitch.isClickRestricted()) {
                     nativeResponse.handleClick(xNativeView);
-                    notifyImpression();
+                    notifyClicked();
                     }
                 }
             });
@@ -90,7 +90,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
         }
         ((TextView) view.findViewById(R.id.text_desc)).setText(nativeResponse.getDesc());
         ((TextView) view.findViewById(R.id.text_title)).setText(nativeResponse.getTitle());
-        ((TextView) view.findViewById(R.id.native_brand_name)).setVisibility(View.GONE);
+        view.findViewById(R.id.native_brand_name).setVisibility(View.GONE);
         Glide.with(activity).load(nativeResponse.getBaiduLogoUrl()).into(((ImageView) view.findViewById(R.id.ad_choice)));
         return view;
     }
@@ -156,7 +156,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
     public void onClick(View view) {
         if (null != activity && !activity.isFinishing()) {
             nativeResponse.handleClick(view);
-            notifyImpression();
+            notifyClicked();
         }
     }
 
@@ -189,7 +189,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
             @Override
             public void onAdUnionClick() {
                 //联盟广告
-                notifyImpression();
+                notifyClicked();
             }
 
             @Override
@@ -198,7 +198,7 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
                 if (null != currentActivity && !currentActivity.isFinishing()) {
                     enableCloseClick();
                 }
-                notifyImpression();
+                notifyClicked();
             }
         });
         container.addView(view);
@@ -208,13 +208,13 @@ class NativeInterstitialAd extends InterstitialAdBase implements View.OnClickLis
         return true;
     }
 
-    private String getButtonText(NativeResponse mResponse) {
-        if (mResponse == null) {
+    private String getButtonText(NativeResponse response) {
+        if (response == null) {
             return "";
         } else {
             String buttonText = StringDecoder.decode("");
-            if (mResponse.getAdActionType() == 2 || mResponse.getAdActionType() == 3) {
-                int downloadStatus = mResponse.getDownloadStatus();
+            if (response.getAdActionType() == 2 || response.getAdActionType() == 3) {
+                int downloadStatus = response.getDownloadStatus();
                 if (downloadStatus < 0 || downloadStatus > 100) {
                     if (downloadStatus == 101) {
                         buttonText = StringDecoder.decode("");

@@ -44,7 +44,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
             }
 
             if (countdown <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
@@ -57,8 +57,8 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
     private CharSequence appName;
     private Drawable appIcon;
 
-    public BaiduNativeSplashAd(@NonNull String buuid, @NonNull ItemBean item, @NonNull NativeResponse nativeResponse) {
-        super(buuid, item);
+    public BaiduNativeSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull NativeResponse nativeResponse) {
+        super(adPositionTag, item);
         this.nativeResponse = nativeResponse;
         this.layoutRes = R.layout.bd_native_custom_splash;
 
@@ -86,7 +86,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
                 public void onClick(View view) {
                     countdown = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }
@@ -121,9 +121,9 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
             v.findViewById(R.id.text_desc).setOnClickListener(this);
         }
 
-        boolean mIsVideo = !TextUtils.isEmpty(nativeResponse.getVideoUrl());
+        boolean isVideo = !TextUtils.isEmpty(nativeResponse.getVideoUrl());
 
-        if (mIsVideo) {
+        if (isVideo) {
             nativeVideoView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.INVISIBLE);
             nativeVideoView.setNativeItem(nativeResponse);
@@ -136,7 +136,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
 
                     nativeResponse.handleClick(view);
 
-                    reportShown();
+                    notifyClicked();
                 }
             });
             nativeVideoView.render();
@@ -156,7 +156,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
         }
         ((TextView) v.findViewById(R.id.text_desc)).setText(nativeResponse.getDesc());
         ((TextView) v.findViewById(R.id.text_title)).setText(nativeResponse.getTitle());
-        ((TextView) v.findViewById(R.id.native_brand_name)).setVisibility(View.GONE);
+        v.findViewById(R.id.native_brand_name).setVisibility(View.GONE);
         // adchoice图标
         Glide.with(activity).load(nativeResponse.getBaiduLogoUrl()).into((ImageView) v.findViewById(R.id.ad_choice));
         return v;
@@ -178,7 +178,7 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
         }
 
         nativeResponse.handleClick(v);
-        reportShown();
+        notifyClicked();
     }
 
     @Override
@@ -199,12 +199,12 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
             @Override
             public void onADExposed() {
                 nativeResponse.recordImpression(adView);
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override
             public void onADExposureFailed(int i) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             }
 
             @Override
@@ -220,12 +220,12 @@ class BaiduNativeSplashAd extends ZpInnerSplashAdImpl implements View.OnClickLis
                 if (current != null && !current.isFinishing()) {
                     bindSkipClick();
                 }
-                reportShown();
+                notifyClicked();
             }
 
             @Override
             public void onAdUnionClick() {
-                reportShown();
+                notifyClicked();
             }
         });
         container.addView(adView);

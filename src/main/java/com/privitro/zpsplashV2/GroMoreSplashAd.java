@@ -20,17 +20,17 @@ public class GroMoreSplashAd extends SdkSplashAdBase {
         splashAd.setAdInteractionListener(new GMSplashAd.AdInteractionListener() {
             @Override
             public void onAdShow() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override
             public void onAdClicked() {
-                reportShown();
+                notifyClicked();
             }
 
             @Override
             public void onAdClosed() {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             }
         });
     }

@@ -26,22 +26,22 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
     Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
-            ((TextView) skipView).setText(AppProxy.getContext().getString(R.string.do_ads_click_to_skip, maxRetries));
-            if (maxRetries < 3) {
+            ((TextView) skipView).setText(AppProxy.getContext().getString(R.string.do_ads_click_to_skip, skipCountdown));
+            if (skipCountdown < 3) {
                 bindSkipClick();
             }
 
-            if (maxRetries <= 0) {
-                showWhenResumed();
+            if (skipCountdown <= 0) {
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
-            maxRetries--;
+            skipCountdown--;
         }
     };
 
-    public KsSplashAd(@NonNull String buuid, @NonNull ItemBean item, @NonNull KsSplashScreenAd ad) {
-        super(buuid, item);
+    public KsSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull KsSplashScreenAd ad) {
+        super(adPositionTag, item);
         splashAd = ad;
     }
 
@@ -52,9 +52,9 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
             skipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    maxRetries = 0;
+                    skipCountdown = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }
@@ -66,7 +66,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
         public void onAdClicked() {
             bindSkipClick();
 
-            reportShown();
+            notifyClicked();
 
             Toast.makeText(AppProxy.getContext(),
                     StringDecoder.decode(""),
@@ -75,22 +75,22 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
 
         @Override
         public void onAdShowStart() {
-            notifyDismissed();
+            notifyShown();
         }
 
         @Override
         public void onAdShowEnd() {
-            showWhenResumed();
+            notifyClosedWhenResumed();
         }
 
         @Override
         public void onAdShowError(int code, String extra) {
-            showWhenResumed();
+            notifyClosedWhenResumed();
         }
 
         @Override
         public void onSkippedAd() {
-            showWhenResumed();
+            notifyClosedWhenResumed();
         }
 
         @Override
@@ -120,7 +120,7 @@ public class KsSplashAd extends ZpInnerSplashAdImpl {
         if (skipView != null) {
             skipView.setVisibility(View.VISIBLE);
             ((TextView) skipView).setText(AppProxy.getContext().getString(
-                    R.string.do_ads_click_to_skip, maxRetries));
+                    R.string.do_ads_click_to_skip, skipCountdown));
             skipView.postDelayed(countdownTask, 1000);
 
             if (AdUtils.isManualSkipAllowed(ParametersConfig.splashConfigs, getAdPositionTag(), item)) {

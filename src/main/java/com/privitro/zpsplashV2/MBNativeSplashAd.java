@@ -47,7 +47,7 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
             }
 
             if (countdown <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
@@ -59,9 +59,9 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
     private CharSequence appName;
     private Drawable appIcon;
 
-    public MBNativeSplashAd(@NonNull String buuid, @NonNull ItemBean item,
+    public MBNativeSplashAd(@NonNull String adPositionTag, @NonNull ItemBean item,
                               MBNativeHandler nativeHandler, Campaign campaign) {
-        super(buuid, item);
+        super(adPositionTag, item);
         this.nativeHandler = nativeHandler;
         this.campaign = campaign;
 
@@ -80,11 +80,11 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
         }
     }
 
-    public void closeAd() {
+    public void handleClick() {
         if (activity != null && !activity.isFinishing()) {
             bindSkipClick();
         }
-        reportShown();
+        notifyClicked();
     }
 
     private void showSkipCountdown() {
@@ -106,7 +106,7 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
                 public void onClick(View view) {
                     countdown = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }
@@ -127,14 +127,14 @@ class MBNativeSplashAd extends ZpInnerSplashAdImpl {
 
         public CampaignViewHolder(ViewGroup container) {
             this.container = container;
-            mediaView = (MBMediaView) container.findViewById(R.id.mbridge_mediaview);
-            logoView = (ImageView) container.findViewById(R.id.img_logo);
-            titleView = (TextView) container.findViewById(R.id.text_title);
-            descView = (TextView) container.findViewById(R.id.text_desc);
-            ctaButton = (Button) container.findViewById(R.id.btn_cta);
+            mediaView = container.findViewById(R.id.mbridge_mediaview);
+            logoView = container.findViewById(R.id.img_logo);
+            titleView = container.findViewById(R.id.text_title);
+            descView = container.findViewById(R.id.text_desc);
+            ctaButton = container.findViewById(R.id.btn_cta);
             adChoiceView = container.findViewById(R.id.ad_choice);
 
-            appLogoView = (ImageView) container.findViewById(R.id.ad_applogo);
+            appLogoView = container.findViewById(R.id.ad_applogo);
             appLabelView = container.findViewById(R.id.ad_applabel);
         }
 

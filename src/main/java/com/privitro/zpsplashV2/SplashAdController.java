@@ -82,7 +82,7 @@ class SplashAdController implements AdLifecycleListener {
                 ReportSink.log("", layer + StringDecoder.decode("") + loadDeep);
                 return null;
             }
-            ItemBean itemBean = AdUtils.pickItem(pendingItems);
+            ItemBean itemBean = AdUtils.selectBean(pendingItems);
             pendingItems.remove(itemBean);
             SplashAdLoader loader = new SplashAdLoader(this, slot.chance, layer, sceneTag);
             loader.setTimeout(timeOut);
@@ -115,11 +115,11 @@ class SplashAdController implements AdLifecycleListener {
         }
         return allFail;
     }
-    private void checkTimeout() {
+    private void checkBestWait() {
         if (!isRequesting()) {
             return;
         }
-        if(adPool.size() > 0 && !isShown() ){
+        if(adPool.size() > 0 && !isLoaded() ){
             if(SystemClock.elapsedRealtime() - startTime <=  bestWaitTime){
                 boolean hasRequest = false;
                 for(SplashAdLoader loader:loaders){
@@ -144,7 +144,7 @@ class SplashAdController implements AdLifecycleListener {
             slot.listener.onAdClosed();
         }
         Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
-        AdStatsReporter.reportClosed(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
+        AdStatsReporter.reportAdClosed(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond());
     }
 
@@ -158,7 +158,7 @@ class SplashAdController implements AdLifecycleListener {
         AdEventTracker.trackShow(realEcpm, ad.getItem().getrType(), ad.getItemId(), ad.getAdPositionTag(), ad.getAdTypeId(), ad.getItem().getLayer(), ad.getItem().getCType(), chance.getChanceKey(), chance.getChanceValue());
         ad.markShownTime();
         Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
-        AdStatsReporter.reportShown(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), ad.isPendingReload(), SystemClock.elapsedRealtime() - ad.getCreatedTime(),
+        AdStatsReporter.reportAdShow(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), ad.isPendingReload(), SystemClock.elapsedRealtime() - ad.getCreatedTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond(), AdStatsReporter.parseEcpm(realEcpm));
         AdPolicy.recordShow(adTypePair.getSecond(), adTypePair.getFirst(), ParametersConfig.splashConfigs.get(chance.getAdPositionTag()), chance.getAdPositionTag(), ad.getItem());
 
@@ -186,7 +186,7 @@ class SplashAdController implements AdLifecycleListener {
 
     @Override
     public void onLoaded(@NonNull SplashAd2 ad) {
-        AdStatsReporter.reportLoaded(ad.getItem().getName(), ad.getItem().getrType(), ad.getItemId(), ad.getAdPositionTag(),
+        AdStatsReporter.reportAdLoaded(ad.getItem().getName(), ad.getItem().getrType(), ad.getItemId(), ad.getAdPositionTag(),
                 ad.getAdTypeId(), ad.getItem().getLayer(), ad.getItem().getCType(), chance.getChanceKey(), chance.getChanceValue());
 
     }
@@ -204,15 +204,15 @@ class SplashAdController implements AdLifecycleListener {
         }
         state = 102;
         loaders.clear();
-        SplashAd2 splashAd2 = (SplashAd2) adPool.pollPreparedAd();
-        if (splashAd2 != null) {
-            splashAd2.setPendingReload(true);
-            splashAd2.setAdSource(sceneTag);
-            dispatchResult(0, splashAd2, true, true, false);
+        SplashAd2 cachedAd = (SplashAd2) adPool.pollPreparedAd();
+        if (cachedAd != null) {
+            cachedAd.setPendingReload(true);
+            cachedAd.setAdSource(sceneTag);
+            dispatchResult(0, cachedAd, true, true, false);
             return true;
         }
-        List<ItemBean> vaildItems = filterItems(chance.getAdRequestStrategy(), layer);
-        if (ListUtils.isEmpty(vaildItems)) {
+        List<ItemBean> validItems = filterItems(chance.getAdRequestStrategy(), layer);
+        if (ListUtils.isEmpty(validItems)) {
             state = 104;
             return false;
         } else {
@@ -227,9 +227,9 @@ class SplashAdController implements AdLifecycleListener {
             }
         }
         this.activity = activity;
-        this.pendingItems = vaildItems;
+        this.pendingItems = validItems;
         int count = 0;
-        while (!ListUtils.isEmpty(vaildItems) &&
+        while (!ListUtils.isEmpty(validItems) &&
                 createLoader() != null) {
             if (++count >= parallelNum) {
                 break;
@@ -244,7 +244,7 @@ class SplashAdController implements AdLifecycleListener {
             public void run() {
                     if (!isRequesting())
                         return;
-                    checkTimeout();
+                    checkBestWait();
             }
         }, SystemClock.uptimeMillis() + bestWaitTime);
 
@@ -278,7 +278,7 @@ class SplashAdController implements AdLifecycleListener {
         }
     }
 
-    public boolean isShown() {
+    public boolean isLoaded() {
         return 103 == state;
     }
 
@@ -291,17 +291,17 @@ class SplashAdController implements AdLifecycleListener {
                 ad.getAdTypeId(), ad.getItem().getLayer(), ad.getAdType(), chance.getChanceKey(), chance.getChanceValue());
 
         Pair<String,String> adTypePair = AdStatsReporter.splitAdTypeId(ad.getItem().getAdTypeId());
-        AdStatsReporter.reportClicked(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
+        AdStatsReporter.reportAdClicked(ad.getAdPositionTag(), chance.getChanceValue(), ad.getAdSource(), SystemClock.elapsedRealtime() - ad.getShownTime(),
                 layer, ad.getItemId(), adTypePair.getFirst(), adTypePair.getSecond(), AdStatsReporter.parseEcpm(ad.getItem().getName()));
     }
 
-    private static class ShowRequest {
+    private static class LoadResult {
         int requestId;
         SplashAd2 ad;
         boolean skipRecord;
         boolean fromCache;
 
-        ShowRequest(int requestId, @NonNull SplashAd2 ad, boolean skipRecord,boolean fromCache) {
+        LoadResult(int requestId, @NonNull SplashAd2 ad, boolean skipRecord,boolean fromCache) {
             this.requestId = requestId;
             this.ad = ad;
             this.skipRecord = skipRecord;
@@ -311,7 +311,7 @@ class SplashAdController implements AdLifecycleListener {
 
     public void dispatchResult(int requestId, @NonNull SplashAd2 ad, boolean inHandle, boolean skipRecord, boolean cache) {
         if (!inHandle) {
-            handler.obtainMessage(101, new ShowRequest(requestId, ad, skipRecord, cache)).sendToTarget();
+            handler.obtainMessage(101, new LoadResult(requestId, ad, skipRecord, cache)).sendToTarget();
             return;
         }
         if(!skipRecord){
@@ -325,15 +325,15 @@ class SplashAdController implements AdLifecycleListener {
         adPool.add(ad);
         if(cache){
             if(state == 102 ){
-                checkTimeout();
+                checkBestWait();
             }
             return;
         }
-        checkTimeout();
+        checkBestWait();
 
     }
 
-    public void dispatchShow(int requestId, boolean inHandle) {
+    public void dispatchTimeout(int requestId, boolean inHandle) {
         if (!inHandle) {
             Message message = handler.obtainMessage(103);
             message.arg1 = requestId;
@@ -343,8 +343,8 @@ class SplashAdController implements AdLifecycleListener {
         loadNext();
     }
 
-    public void dispatchLoad(int requestId, @NonNull AdErrorCode errorCode, boolean inHandle, boolean immediately) {
-        if (immediately) {
+    public void dispatchLoadFailed(int requestId, @NonNull AdErrorCode errorCode, boolean inHandle, boolean timedOut) {
+        if (timedOut) {
             return;
         }
         if (!inHandle) {
@@ -370,14 +370,14 @@ class SplashAdController implements AdLifecycleListener {
         if (!AdPolicy.isLayerEnabled(ParametersConfig.splashConfigs, positionTag, layer)) {
             return null;
         }
-        boolean isAdmobInit = GMMediationAdSdk.configLoadSuccess();
+        boolean configLoaded = GMMediationAdSdk.configLoadSuccess();
         // 上报聚合SDK配置加载状态
         Map<String, Object> param = new HashMap<>();
         param.put(StringDecoder.decode(""), layer);
         param.put(StringDecoder.decode(""), positionTag);
         param.put(StringDecoder.decode(""), chance.getChanceKey());
         param.put(StringDecoder.decode(""), chance.getChanceValue());
-        param.put(StringDecoder.decode(""), isAdmobInit);
+        param.put(StringDecoder.decode(""), configLoaded);
         AnalyticsProxy.getInstance().record(StringDecoder.decode(""), param);
 
         // 逐条过滤候选广告源，保持原有顺序
@@ -392,7 +392,7 @@ class SplashAdController implements AdLifecycleListener {
                 continue;
             }
             // 聚合配置未加载成功时过滤对应广告源
-            if (!isAdmobInit) {
+            if (!configLoaded) {
                 if (adType.startsWith(StringDecoder.decode(""))) {
                     iterator.remove();
                     continue;
@@ -428,14 +428,14 @@ class SplashAdController implements AdLifecycleListener {
 
     }
 
-    private void reportState(boolean needAd, int state) {
+    private void reportState(boolean cached, int state) {
         int adCount = 0;
-        if (needAd) {
+        if (cached) {
             adCount = adPool.size();
         }
         String adPosition = slot.chance != null ? slot.chance.getAdPositionTag() : StringDecoder.decode("");
         String chance = slot.chance != null ? slot.chance.getChanceValue() : null;
-        AdStatsReporter.reportRequestResult(adPosition, chance, sceneTag, needAd, adCount, String.valueOf(state),
+        AdStatsReporter.reportLoadFinished(adPosition, chance, sceneTag, cached, adCount, String.valueOf(state),
                 SystemClock.elapsedRealtime() - requestTime, layer);
     }
 
@@ -452,15 +452,15 @@ class SplashAdController implements AdLifecycleListener {
             switch (msg.what) {
                 case 101:
                     if (msg.obj != null) {
-                        ShowRequest request = (ShowRequest) msg.obj;
-                        dispatchResult(request.requestId, request.ad, true, request.skipRecord, request.fromCache);
+                        LoadResult result = (LoadResult) msg.obj;
+                        dispatchResult(result.requestId, result.ad, true, result.skipRecord, result.fromCache);
                     }
                     break;
                 case 102:
-                    dispatchLoad(msg.arg1, (AdErrorCode) msg.obj, true, false);
+                    dispatchLoadFailed(msg.arg1, (AdErrorCode) msg.obj, true, false);
                     break;
                 case 103:
-                    dispatchShow(msg.arg1, true);
+                    dispatchTimeout(msg.arg1, true);
                     break;
             }
         }

@@ -88,44 +88,44 @@ class SplashAdLoader {
     private final SplashAdController callback;
     private ZpInnerSplashAdImpl currentAd;
     private TTAdNative ttAdNative;
-    private int priority;
+    private int layer;
 
     private long timeoutMillis = 1500;
     private Long loadStartTime;
     private Handler handler = new Handler(Looper.getMainLooper());
     private final String sourceTag;
 
-    SplashAdLoader(@NonNull SplashAdController callback, @NonNull AdInfo adInfo, int priority,String source) {
+    SplashAdLoader(@NonNull SplashAdController callback, @NonNull AdInfo adInfo, int layer,String source) {
         this.sourceTag = source;
         this.callback = callback;
         this.adSlot = adInfo;
-        this.priority = priority;
+        this.layer = layer;
     }
 
     void setTimeout(long millis) {
         this.timeoutMillis = millis;
     }
 
-    boolean load(Activity activity, @NonNull ItemBean adInfo) {
+    boolean load(Activity activity, @NonNull ItemBean item) {
         loadStartTime = SystemClock.elapsedRealtime();
         if (activity == null || activity.isFinishing()) {
             state = 104;
-            recordResult(adInfo, 30007, 88888, false);
+            recordResult(item, 30007, 88888, false);
             return false;
         }
-        boolean started = loadByAdType(activity, adInfo);
+        boolean started = loadByAdType(activity, item);
         if (!started) {
-            recordResult(adInfo, 90000, 88888, false);
+            recordResult(item, 90000, 88888, false);
         }
         AdReportHelper.reportRequest(adSlot.getAdPositionTag(), currentItem);
         return started;
     }
 
-    private boolean loadByAdType(@NonNull Activity activity, @NonNull ItemBean adInfo) {
-        String adTypeId = adInfo.getAdTypeId();
-        currentItem = adInfo;
+    private boolean loadByAdType(@NonNull Activity activity, @NonNull ItemBean item) {
+        String adTypeId = item.getAdTypeId();
+        currentItem = item;
         // 开始加载广告的打点
-        AdLoadTracker.trackLoadStart(adInfo.getId(), adSlot.getAdPositionTag(), adTypeId, adInfo.getLayer(), adInfo.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue());
+        AdLoadTracker.trackLoadStart(item.getId(), adSlot.getAdPositionTag(), adTypeId, item.getLayer(), item.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue());
         boolean result = true;
         // The ad type id is matched by its hash first, then by the decoded type name.
         int typeIndex;
@@ -182,48 +182,48 @@ class SplashAdLoader {
         switch (typeIndex) {
             case 0:
             case 1:
-                loadTouTiaoSplash(activity, adInfo);
+                loadTouTiaoSplash(activity, item);
                 break;
             case 2:
-                loadTouTiaoFeed(activity, adInfo);
+                loadTouTiaoFeed(activity, item);
                 break;
             case 3:
-                loadGdtSplash(activity, adInfo);
+                loadGdtSplash(activity, item);
                 break;
             case 4:
-                loadGdtNative(AppProxy.getContext(), adInfo);
+                loadGdtNative(AppProxy.getContext(), item);
                 break;
             case 5:
-                if (!loadKuaishouSplash(adInfo)) {
+                if (!loadKuaishouSplash(item)) {
                     reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
                 }
                 break;
             case 6:
-                loadKuaishouNative(adInfo);
+                loadKuaishouNative(item);
                 break;
             case 7:
-                loadSigmobNative(activity, adInfo);
+                loadSigmobNative(activity, item);
                 break;
             case 8:
-                loadMintegralNative(activity, adInfo);
+                loadMintegralNative(activity, item);
                 break;
             case 9:
-                loadBaiduFeed(activity, adInfo);
+                loadBaiduFeed(activity, item);
                 break;
             case 10:
-                result = loadGroMoreNative(activity, adInfo);
+                result = loadGroMoreNative(activity, item);
                 break;
             case 11:
-                result = loadGroMoreSplash(activity, adInfo);
+                result = loadGroMoreSplash(activity, item);
                 break;
             case 12:
-                loadMintegralSplash(activity, adInfo);
+                loadMintegralSplash(activity, item);
                 break;
             case 13:
-                loadBaiduSplash(activity, adInfo);
+                loadBaiduSplash(activity, item);
                 break;
             case 14:
-                result = loadSigmobSplash(activity, adInfo);
+                result = loadSigmobSplash(activity, item);
                 break;
             default:
                 throw new IllegalArgumentException(StringDecoder.decode(""));
@@ -236,7 +236,7 @@ class SplashAdLoader {
                     if (state == 102) {
                         isTimeout = true;
                         // 超时
-                        callback.dispatchShow(SplashAdLoader.this.hashCode(), false);
+                        callback.dispatchTimeout(SplashAdLoader.this.hashCode(), false);
                     }
                 }
             }, start + timeoutMillis);
@@ -245,7 +245,7 @@ class SplashAdLoader {
         return result;
     }
 
-    private void loadTouTiaoSplash(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private void loadTouTiaoSplash(@NonNull Context context, @NonNull ItemBean item) {
         if (ttAdNative == null) {
             try {
                 ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -255,7 +255,7 @@ class SplashAdLoader {
             }
         }
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(adInfo.getId())
+                .setCodeId(item.getId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DimenUtils.getScreenWidth(AppProxy.getContext()), DimenUtils.getScreenHeight(AppProxy.getContext()))
                 .setDownloadType(DownloadUtils.getDownloadType())
@@ -269,41 +269,41 @@ class SplashAdLoader {
 
             @Override
             @MainThread
-            public void onSplashAdLoad(TTSplashAd advance) {
-                if (advance == null) {
+            public void onSplashAdLoad(TTSplashAd splashAd) {
+                if (splashAd == null) {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                advance.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                         if (currentAd != null){
-                            currentAd.reportShown();
+                            currentAd.notifyClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         if (currentAd != null){
-                            currentAd.notifyDismissed();
+                            currentAd.notifyShown();
                         }
                     }
 
                     @Override
                     public void onAdSkip() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
                 });
-                currentAd = new TouTiaoSplashAd(adSlot.getAdPositionTag(), adInfo, advance);
+                currentAd = new TouTiaoSplashAd(adSlot.getAdPositionTag(), item, splashAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -316,19 +316,19 @@ class SplashAdLoader {
         }, 3500);
     }
     SplashAd baiduSplashAd;
-    private void loadBaiduSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
+    private void loadBaiduSplash(@NonNull Activity activity, @NonNull ItemBean item) {
         RequestParameters.Builder requestParametersBuilder = new RequestParameters.Builder()
                 .setHeight(640)
                 .setWidth(DimenUtils.getAdWidthDp(0))
                 .addExtra(StringDecoder.decode(""), StringDecoder.decode(""));
         RequestParameters requestParameters = requestParametersBuilder.build();
-        baiduSplashAd = new SplashAd(AppProxy.getContext(), adInfo.getId(), requestParameters, new SplashInteractionListener() {
+        baiduSplashAd = new SplashAd(AppProxy.getContext(), item.getId(), requestParameters, new SplashInteractionListener() {
             @Override
             public void onADLoaded() {
                 if (baiduSplashAd == null) {
                     return;
                 }
-                currentAd = new BaiduSplashAd(adSlot.getAdPositionTag(), adInfo, baiduSplashAd);
+                currentAd = new BaiduSplashAd(adSlot.getAdPositionTag(), item, baiduSplashAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -336,14 +336,14 @@ class SplashAdLoader {
             @Override
             public void onAdClick() {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
 
             @Override
             public void onAdDismissed() {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
 
@@ -355,7 +355,7 @@ class SplashAdLoader {
             @Override
             public void onAdPresent() {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
 
@@ -410,12 +410,12 @@ class SplashAdLoader {
 
     boolean isTimeout;
 
-    private void loadMintegralSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
+    private void loadMintegralSplash(@NonNull Activity activity, @NonNull ItemBean item) {
         if (!MintegralInitHelper.isInitialized()) {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
             return;
         }
-        MBSplashHandler mbSplashHandler = new MBSplashHandler(activity, adInfo.getPmId(), adInfo.getId());
+        MBSplashHandler mbSplashHandler = new MBSplashHandler(activity, item.getPmId(), item.getId());
         mbSplashHandler.setLoadTimeOut(3000);
         mbSplashHandler.setSplashLoadListener(new MBSplashLoadListener() {
             @Override
@@ -436,7 +436,7 @@ class SplashAdLoader {
             @Override
             public void onShowSuccessed(MBridgeIds mBridgeIds) {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
 
@@ -452,7 +452,7 @@ class SplashAdLoader {
             @Override
             public void onDismiss(MBridgeIds mBridgeIds, int i) {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
 
@@ -469,17 +469,17 @@ class SplashAdLoader {
             @Override
             public void onAdClicked(MBridgeIds mBridgeIds) {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
         });
-        currentAd = new MBSplashAd(adSlot.getAdPositionTag(), adInfo, mbSplashHandler);
+        currentAd = new MBSplashAd(adSlot.getAdPositionTag(), item, mbSplashHandler);
         currentAd.addListener(callback);
         mbSplashHandler.preLoad();
     }
 
-    private boolean loadSigmobSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
-        WindSplashAdRequest adRequest = new WindSplashAdRequest(adInfo.getId(), null, null);
+    private boolean loadSigmobSplash(@NonNull Activity activity, @NonNull ItemBean item) {
+        WindSplashAdRequest adRequest = new WindSplashAdRequest(item.getId(), null, null);
         adRequest.setDisableAutoHideAd(true);
         adRequest.setFetchDelay(30);
         WindSplashAD splashAd = new WindSplashAD(activity, adRequest, new WindSplashADListener() {
@@ -496,46 +496,46 @@ class SplashAdLoader {
             @Override
             public void onSplashAdSuccessPresent() {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
 
             @Override
             public void onSplashAdClicked() {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
 
             @Override
             public void onSplashClosed() {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
         });
-        currentAd = new SigmobSplashAd(adSlot.getAdPositionTag(), adInfo, splashAd);
+        currentAd = new SigmobSplashAd(adSlot.getAdPositionTag(), item, splashAd);
         currentAd.addListener(callback);
         splashAd.loadAdOnly();
         return true;
     }
 
-    private void loadTouTiaoFeed(@NonNull Context context, @NonNull ItemBean adInfo) {
-        TTAdNative mTTAdNative;
+    private void loadTouTiaoFeed(@NonNull Context context, @NonNull ItemBean item) {
+        TTAdNative adNative;
         try {
-            mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+            adNative = TTAdSdk.getAdManager().createAdNative(context);
         } catch (Exception e) {
             reportFailure(AdErrorCode.LOAD_EXCEPTION.withException(e), false);
             return;
         }
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(adInfo.getId())
+                .setCodeId(item.getId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DimenUtils.getAdWidthDp(0), 320)
                 .setAdCount(1)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        mTTAdNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
+        adNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(final int errorCode, final String s) {
                 reportFailure(AdErrorCode.fromAdError(errorCode, s), true);
@@ -547,20 +547,20 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, true);
                     return;
                 }
-                TTFeedAd gdtNativeAd = list.get(0);
-                currentAd = new TouTiaoFeedAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                TTFeedAd feedAd = list.get(0);
+                currentAd = new TouTiaoFeedAd(adSlot.getAdPositionTag(), item, feedAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, true);
             }
         });
     }
 
-    private void loadGdtSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
-        currentAd = new GdtSplashAd(activity, adSlot.getAdPositionTag(), adInfo, new SplashADListener() {
+    private void loadGdtSplash(@NonNull Activity activity, @NonNull ItemBean item) {
+        currentAd = new GdtSplashAd(activity, adSlot.getAdPositionTag(), item, new SplashADListener() {
 
             @Override
             public void onADLoaded(long expireTimestamp) {
-                if (!AdUtils.checkEcpm(adInfo, ((GdtSplashAd) currentAd).getEcpm())) {
+                if (!AdUtils.isEcpmValid(item, ((GdtSplashAd) currentAd).getEcpm())) {
                     reportFailure(AdErrorCode.LOAD_ECPM_FAILED, false);
                     return;
                 }
@@ -574,13 +574,13 @@ class SplashAdLoader {
             @Override
             public void onADDismissed() {
                 if (currentAd != null){
-                    currentAd.showWhenResumed();
+                    currentAd.notifyClosedWhenResumed();
                 }
             }
 
             @Override
-            public void onNoAD(com.qq.e.comm.util.AdError m) {
-                reportFailure(AdErrorCode.fromGdtError(m.getErrorCode(), m.getErrorMsg()), false);
+            public void onNoAD(com.qq.e.comm.util.AdError adError) {
+                reportFailure(AdErrorCode.fromGdtError(adError.getErrorCode(), adError.getErrorMsg()), false);
             }
 
             @Override
@@ -596,21 +596,21 @@ class SplashAdLoader {
             @Override
             public void onADClicked() {
                 if (currentAd != null){
-                    currentAd.reportShown();
+                    currentAd.notifyClicked();
                 }
             }
 
             @Override
             public void onADPresent() {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
         });
         ((GdtSplashAd) currentAd).load();
     }
 
-    private boolean loadGroMoreNative(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private boolean loadGroMoreNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             return false;
         }
@@ -621,16 +621,16 @@ class SplashAdLoader {
                 .setAdCount(1)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(context, adInfo.getId());
-        mTTAdNative.loadAd(nativeSlot, new GMNativeAdLoadCallback() {
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, item.getId());
+        unifiedNativeAd.loadAd(nativeSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> list) {
                 if (list == null || list.isEmpty()) {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                GMNativeAd ttFeedAd = list.get(0);
-                currentAd = new GroMoreNativeAd(adSlot.getAdPositionTag(), adInfo, ttFeedAd);
+                GMNativeAd nativeAd = list.get(0);
+                currentAd = new GroMoreNativeAd(adSlot.getAdPositionTag(), item, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -643,7 +643,7 @@ class SplashAdLoader {
         return true;
     }
 
-    private boolean loadGroMoreSplash(@NonNull Activity activity, @NonNull ItemBean adInfo) {
+    private boolean loadGroMoreSplash(@NonNull Activity activity, @NonNull ItemBean item) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             return false;
         }
@@ -653,12 +653,11 @@ class SplashAdLoader {
                 .setTimeOut(3500)
                 .setDownloadType(DownloadUtils.getDownloadType())
                 .build();
-        GMSplashAd mTTAdNative = new GMSplashAd(activity, adInfo.getId());
-        GMSplashAd finalMTTAdNative = mTTAdNative;
-        mTTAdNative.loadAd(splashSlot, new GMSplashAdLoadCallback() {
+        GMSplashAd splashAd = new GMSplashAd(activity, item.getId());
+        splashAd.loadAd(splashSlot, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                currentAd = new GroMoreSplashAd(adSlot.getAdPositionTag(), adInfo, finalMTTAdNative);
+                currentAd = new GroMoreSplashAd(adSlot.getAdPositionTag(), item, splashAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -676,11 +675,11 @@ class SplashAdLoader {
         return true;
     }
 
-    private void loadKuaishouNative(@NonNull ItemBean adInfo) {
+    private void loadKuaishouNative(@NonNull ItemBean item) {
         KsScene scene;
         try {
             scene = new KsScene
-                    .Builder(Long.valueOf(adInfo.getId()))
+                    .Builder(Long.valueOf(item.getId()))
                     .build();
         } catch (Exception e) {
             reportFailure(AdErrorCode.LOAD_EXCEPTION, false);
@@ -692,8 +691,8 @@ class SplashAdLoader {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
 
             Map params = new HashMap<>();
-            params.put(StringDecoder.decode(""), adInfo.getLayer());
-            params.put(StringDecoder.decode(""), adInfo.getAdTypeId());
+            params.put(StringDecoder.decode(""), item.getLayer());
+            params.put(StringDecoder.decode(""), item.getAdTypeId());
             com.kunyu.lib.app_proxy.analytics.Analytics.getInstance()
                     .record(StringDecoder.decode(""), params);
 
@@ -711,19 +710,19 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                KsNativeAd gdtNativeAd = list.get(0);
-                currentAd = new KuaishouNativeAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                KsNativeAd nativeAd = list.get(0);
+                currentAd = new KuaishouNativeAd(adSlot.getAdPositionTag(), item, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
         });
     }
 
-    private boolean loadKuaishouSplash(@NonNull ItemBean adInfo) {
+    private boolean loadKuaishouSplash(@NonNull ItemBean item) {
         KsScene scene;
         try {
             scene = new KsScene
-                    .Builder(Long.valueOf(adInfo.getId()))
+                    .Builder(Long.valueOf(item.getId()))
                     .build();
         } catch (Exception e) {
             return false;
@@ -740,7 +739,7 @@ class SplashAdLoader {
 
             @Override
             public void onError(int code, String msg) {
-                reportFailure(AdErrorCode.fromKsError(code, msg + " " + adInfo.getId()), false);
+                reportFailure(AdErrorCode.fromKsError(code, msg + " " + item.getId()), false);
             }
 
             @Override
@@ -753,7 +752,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdClicked() {
                         if (currentAd != null){
-                            currentAd.reportShown();
+                            currentAd.notifyClicked();
                         }
                         Toast.makeText(AppProxy.getContext(), StringDecoder.decode(""), Toast.LENGTH_LONG).show();
                     }
@@ -761,7 +760,7 @@ class SplashAdLoader {
                     @Override
                     public void onAdShowError(int code, String msg) {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         } else {
                             reportFailure(AdErrorCode.fromKsError(code, msg), false);
                         }
@@ -770,14 +769,14 @@ class SplashAdLoader {
                     @Override
                     public void onAdShowStart() {
                         if (currentAd != null){
-                            currentAd.notifyDismissed();
+                            currentAd.notifyShown();
                         }
                     }
 
                     @Override
                     public void onSkippedAd() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
 
@@ -799,12 +798,12 @@ class SplashAdLoader {
                     @Override
                     public void onAdShowEnd() {
                         if (currentAd != null){
-                            currentAd.showWhenResumed();
+                            currentAd.notifyClosedWhenResumed();
                         }
                     }
 
                 };
-                currentAd = new KsSplashAd(adSlot.getAdPositionTag(), adInfo, ksSplashScreenAd);
+                currentAd = new KsSplashAd(adSlot.getAdPositionTag(), item, ksSplashScreenAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -812,8 +811,8 @@ class SplashAdLoader {
         return true;
     }
 
-    private void loadGdtNative(@NonNull Context context, @NonNull ItemBean adInfo) {
-        NativeUnifiedAD manager = new NativeUnifiedAD(context, adInfo.getId(), new NativeADUnifiedListener() {
+    private void loadGdtNative(@NonNull Context context, @NonNull ItemBean item) {
+        NativeUnifiedAD manager = new NativeUnifiedAD(context, item.getId(), new NativeADUnifiedListener() {
 
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
@@ -822,12 +821,12 @@ class SplashAdLoader {
                     return;
                 }
                 NativeUnifiedADData gdtNativeAd = list.get(0);
-                if (!AdUtils.checkEcpm(adInfo, gdtNativeAd.getECPMLevel())){
+                if (!AdUtils.isEcpmValid(item, gdtNativeAd.getECPMLevel())){
                     reportFailure(AdErrorCode.LOAD_ECPM_FAILED, false);
                     return;
                 }
 
-                currentAd = new SplashNativeAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                currentAd = new SplashNativeAd(adSlot.getAdPositionTag(), item, gdtNativeAd);
                 ((SplashNativeAd) currentAd).bindDownloadConfirm();
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
@@ -843,12 +842,12 @@ class SplashAdLoader {
         manager.loadData(1);
     }
 
-    private void loadMintegralNative(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private void loadMintegralNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!MintegralInitHelper.isInitialized()) {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
             return;
         }
-        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adInfo.getPmId(), adInfo.getId());
+        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(item.getPmId(), item.getId());
         properties.put(StringDecoder.decode(""), 720);
         properties.put(StringDecoder.decode(""), 480);
         properties.put(StringDecoder.decode(""), 1);
@@ -862,7 +861,7 @@ class SplashAdLoader {
                     return;
                 }
                 Campaign campaign = list.get(0);
-                currentAd = new MBNativeSplashAd(adSlot.getAdPositionTag(), adInfo, handler, campaign);
+                currentAd = new MBNativeSplashAd(adSlot.getAdPositionTag(), item, handler, campaign);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, true);
             }
@@ -875,7 +874,7 @@ class SplashAdLoader {
             @Override
             public void onAdClick(Campaign campaign) {
                 if (currentAd != null && currentAd instanceof MBNativeSplashAd) {
-                    ((MBNativeSplashAd) currentAd).closeAd();
+                    ((MBNativeSplashAd) currentAd).handleClick();
                 }
             }
 
@@ -887,19 +886,19 @@ class SplashAdLoader {
             @Override
             public void onLoggingImpression(int i) {
                 if (currentAd != null){
-                    currentAd.notifyDismissed();
+                    currentAd.notifyShown();
                 }
             }
         });
         handler.load();
     }
 
-    private void loadSigmobNative(@NonNull Context context, @NonNull ItemBean adInfo) {
+    private void loadSigmobNative(@NonNull Context context, @NonNull ItemBean item) {
         if (!WindAds.sharedAds().isInit()) {
             reportFailure(AdErrorCode.ADAPTER_NOT_READY, false);
             return;
         }
-        WindNativeAdRequest request = new WindNativeAdRequest(adInfo.getId(), null, 1, null);
+        WindNativeAdRequest request = new WindNativeAdRequest(item.getId(), null, 1, null);
         WindNativeUnifiedAd nativeUnifiedAd = new WindNativeUnifiedAd(context, request);
         nativeUnifiedAd.loadAd(new WindNativeUnifiedAd.NativeAdLoadListener() {
             @Override
@@ -914,16 +913,16 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                NativeADData gdtNativeAd = nativeFeedAdList.get(0);
-                currentAd = new SigmobNativeAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                NativeADData nativeAd = nativeFeedAdList.get(0);
+                currentAd = new SigmobNativeAd(adSlot.getAdPositionTag(), item, nativeAd);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
         });
     }
 
-    private void loadBaiduFeed(@NonNull Context context, @NonNull ItemBean adInfo) {
-        BaiduNativeManager manager = new BaiduNativeManager(context, adInfo.getId(), true, 3000);
+    private void loadBaiduFeed(@NonNull Context context, @NonNull ItemBean item) {
+        BaiduNativeManager manager = new BaiduNativeManager(context, item.getId(), true, 3000);
         manager.setCacheVideoOnlyWifi(false);
         manager.loadFeedAd(new RequestParameters.Builder().downloadAppConfirmPolicy(3).build(), new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -932,8 +931,8 @@ class SplashAdLoader {
                     reportFailure(AdErrorCode.LOAD_NO_AD, false);
                     return;
                 }
-                NativeResponse gdtNativeAd = list.get(0);
-                currentAd = new BaiduNativeSplashAd(adSlot.getAdPositionTag(), adInfo, gdtNativeAd);
+                NativeResponse nativeResponse = list.get(0);
+                currentAd = new BaiduNativeSplashAd(adSlot.getAdPositionTag(), item, nativeResponse);
                 currentAd.addListener(callback);
                 reportSuccess(currentAd, false);
             }
@@ -965,27 +964,27 @@ class SplashAdLoader {
         });
     }
 
-    private void reportSuccess(@NonNull SplashAd2 currentAd, boolean final_one) {
+    private void reportSuccess(@NonNull SplashAd2 ad, boolean isFeed) {
         state = 103;
-        currentAd.setLoaded(true);
-        currentAd.setAdSource(this.sourceTag);
+        ad.setLoaded(true);
+        ad.setAdSource(this.sourceTag);
         recordResult(currentItem, 200, 88888, isTimeout);
-        this.callback.dispatchResult(this.hashCode(), currentAd, false, false, isTimeout);
+        this.callback.dispatchResult(this.hashCode(), ad, false, false, isTimeout);
     }
 
-    private void reportFailure(@NonNull AdErrorCode errorCode, boolean final_one) {
+    private void reportFailure(@NonNull AdErrorCode errorCode, boolean isFeed) {
         state = 104;
-        AdLoadTracker.trackLoadFailed(currentItem.getId(), adSlot.getAdPositionTag(), currentItem.getAdTypeId(),priority,  currentItem.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue(), errorCode.toString(), isTimeout);
-        this.callback.dispatchLoad(this.hashCode(), errorCode, false, isTimeout);
+        AdLoadTracker.trackLoadFailed(currentItem.getId(), adSlot.getAdPositionTag(), currentItem.getAdTypeId(),layer,  currentItem.getCType(), adSlot.getChanceKey(), adSlot.getChanceValue(), errorCode.toString(), isTimeout);
+        this.callback.dispatchLoadFailed(this.hashCode(), errorCode, false, isTimeout);
         recordResult(currentItem, errorCode.getCode(), errorCode.getSubCode(),isTimeout);
     }
 
-    private void recordResult(@NonNull ItemBean adInfo, int record, int subrecord,boolean isTimeout) {
+    private void recordResult(@NonNull ItemBean item, int errorCode, int subErrorCode,boolean isTimeout) {
         String posId = adSlot.getAdPositionTag();
         String queueId = adSlot.getChanceValue();
-        dl.util.Pair<String, String> pair = AdStatsReporter.getTypeInfo(adInfo.getAdTypeId());
-        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(record), String.valueOf(subrecord), SystemClock.elapsedRealtime() - loadStartTime, priority, adInfo.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(adInfo.getName()));
+        dl.util.Pair<String, String> pair = AdStatsReporter.splitAdTypeId(item.getAdTypeId());
+        AdStatsReporter.report(posId, queueId,  sourceTag, String.valueOf(errorCode), String.valueOf(subErrorCode), SystemClock.elapsedRealtime() - loadStartTime, layer, item.getId(), pair.getSecond(), pair.getFirst(), isTimeout, AdStatsReporter.encodeName(item.getName()));
 
-        AdReportHelper.reportResult(pair.getFirst(), pair.getSecond(), record, subrecord,ParametersConfig.splashConfigs.get(posId),posId, currentItem);
+        AdReportHelper.reportResult(pair.getFirst(), pair.getSecond(), errorCode, subErrorCode,ParametersConfig.splashConfigs.get(posId),posId, currentItem);
     }
 }

@@ -39,7 +39,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
                 bindSkipClick();
             }
             if (countdown <= 0) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownTask, 1000);
             }
@@ -55,7 +55,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
         this.imageUrl = imageUrl;
     }
 
-    /** 向 SDK 注册曝光、点击：曝光回调 notifyDismissed()，点击回调 onSdkClicked() */
+    /** 向 SDK 注册曝光、点击：曝光回调 notifyShown()，点击回调 onSdkClicked() */
     abstract void registerView(@NonNull ViewGroup adView, @NonNull List<View> clickViews);
 
     private void bindAd(@NonNull Activity activity, @NonNull ViewGroup adView) {
@@ -74,7 +74,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
     /** SDK 上报点击时调用 */
     void onSdkClicked() {
         bindSkipClick();
-        reportShown();
+        notifyClicked();
     }
 
     private void bindSkipClick() {
@@ -85,7 +85,7 @@ abstract class SplashFeedAdBase extends ZpInnerSplashAdImpl {
                 public void onClick(View view) {
                     countdown = 0;
                     skipView.removeCallbacks(countdownTask);
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         }

@@ -49,22 +49,22 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         @Override
         public void run() {
             ((TextView) skipView).setText(
-                    AppProxy.getApplicationContext().getString(R.string.do_ads_click_to_skip, maxRetries)
+                    AppProxy.getApplicationContext().getString(R.string.do_ads_click_to_skip, skipCountdown)
             );
-            if (maxRetries < 3) {
+            if (skipCountdown < 3) {
                 bindSkipClick();
             }
 
-            if (maxRetries <= 0) {
-                showWhenResumed();
+            if (skipCountdown <= 0) {
+                notifyClosedWhenResumed();
             } else {
                 skipView.postDelayed(countdownRunnable, 1000);
             }
-            maxRetries--;
+            skipCountdown--;
         }
     };
     private boolean skipClickBound;
-    private WeakReference<Activity> activityRef2;
+    private WeakReference<Activity> activityRef;
     private int layoutRes;
     private NativeUnifiedADData adData;
     private CharSequence appName;
@@ -128,9 +128,9 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
                 skipView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        maxRetries = 0;
+                        skipCountdown = 0;
                         SplashNativeAd.this.skipView.removeCallbacks(countdownRunnable);
-                        showWhenResumed();
+                        notifyClosedWhenResumed();
                     }
                 });
             }
@@ -149,20 +149,20 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         if (adData != null && AdSwitch.isDownloadConfirmEnabled()) {
             adData.setDownloadConfirmListener(new DownloadConfirmListener() {
                 @Override
-                public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
+                public void onDownloadConfirm(Activity activity, int downloadType, String downloadUrl, DownloadConfirmCallBack downloadConfirmCallBack) {
                     Activity downloadActivity = activity;
-                    if (!ActivityUtils.isAvailable(downloadActivity)) {
-                        downloadActivity = activityRef2 == null ? null : activityRef2.get();
+                    if (!ActivityUtils.isActivityValid(downloadActivity)) {
+                        downloadActivity = activityRef == null ? null : activityRef.get();
                     }
-                    if (!ActivityUtils.isAvailable(downloadActivity)) {
+                    if (!ActivityUtils.isActivityValid(downloadActivity)) {
                         return;
                     }
                     final Activity safeActivity = downloadActivity;
                     // Pause the countdown while the confirm dialog is shown, resume it afterwards
-                    DownloadConfirmHelper.showConfirm(downloadActivity, i, s, downloadConfirmCallBack, new ConfirmDialogListener() {
+                    DownloadConfirmHelper.showConfirm(downloadActivity, downloadType, downloadUrl, downloadConfirmCallBack, new ConfirmDialogListener() {
                         @Override
                         public void onShow() {
-                            if (ActivityUtils.isAvailable(safeActivity)) {
+                            if (ActivityUtils.isActivityValid(safeActivity)) {
                                 if (skipView != null && countdownRunnable != null) {
                                     skipView.removeCallbacks(countdownRunnable);
                                 }
@@ -171,7 +171,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
                         @Override
                         public void onDismiss() {
-                            if (ActivityUtils.isAvailable(safeActivity)) {
+                            if (ActivityUtils.isActivityValid(safeActivity)) {
                                 if (skipView != null && countdownRunnable != null) {
                                     skipView.postDelayed(countdownRunnable, 1000);
                                 }
@@ -199,7 +199,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         }
         this.skipView = skipView;
         this.activity = activity;
-        this.activityRef2 = new WeakReference<>(activity);
+        this.activityRef = new WeakReference<>(activity);
         LayoutInflater inflater = LayoutInflater.from(AppProxy.getApplicationContext());
         adContainer = (NativeAdContainer) inflater.inflate(layoutRes, null, false);
         adContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -222,7 +222,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         loadImages(ad);
         List<View> clickableViews = new ArrayList<>();
         adContainer.setClickable(true);
-        if (!AdSwitch.isOnlyButtonClickable()) {
+        if (!AdSwitch.isClickRestricted()) {
             clickableViews.add(adContainer.findViewById(R.id.ad_applogo_vg));
             clickableViews.add(adContainer.findViewById(R.id.ad_applogo));
             clickableViews.add(adContainer.findViewById(R.id.img_logo));
@@ -288,7 +288,7 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
                 @Override
                 public void onVideoError(AdError adError) {
-                    showWhenResumed();
+                    notifyClosedWhenResumed();
                 }
             });
         } else if (ad.getAdPatternType() == 1
@@ -298,18 +298,18 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
-                notifyDismissed();
+                notifyShown();
             }
 
             @Override
             public void onADClicked() {
-                reportShown();
+                notifyClicked();
                 bindSkipClick();
             }
 
             @Override
             public void onADError(AdError adError) {
-                showWhenResumed();
+                notifyClosedWhenResumed();
             }
 
             @Override
@@ -322,9 +322,9 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         List<View> callToActionButtons = new ArrayList<>();
         callToActionButtons.add(ctaButton);
         ad.bindCTAViews(callToActionButtons);
-        String CTAText = ad.getCTAText();
-        if (!TextUtils.isEmpty(CTAText)) {
-            ctaButton.setText(CTAText);
+        String ctaText = ad.getCTAText();
+        if (!TextUtils.isEmpty(ctaText)) {
+            ctaButton.setText(ctaText);
             ctaButton.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.INVISIBLE);
         }
@@ -332,17 +332,17 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
 
     private void initViews(View container) {
         viewHolder = new AdViewHolder(container, appName, appIcon);
-        mediaView = (MediaView) adContainer.findViewById(R.id.gdt_media_view);
-        posterView = (ImageView) adContainer.findViewById(R.id.img_poster);
-        downloadButton = (Button) adContainer.findViewById(R.id.btn_download);
-        ctaButton = (Button) adContainer.findViewById(R.id.btn_cta);
+        mediaView = adContainer.findViewById(R.id.gdt_media_view);
+        posterView = adContainer.findViewById(R.id.img_poster);
+        downloadButton = adContainer.findViewById(R.id.btn_download);
+        ctaButton = adContainer.findViewById(R.id.btn_cta);
 
         downloadButton.setBackgroundResource(R.drawable.splash_ad_native_btn);
         if (skipView != null) {
             skipView.setVisibility(View.VISIBLE);
             ((TextView) skipView).setText(
                     AppProxy.getApplicationContext()
-                            .getString(R.string.do_ads_click_to_skip, maxRetries)
+                            .getString(R.string.do_ads_click_to_skip, skipCountdown)
             );
             skipView.postDelayed(countdownRunnable, 1000);
             if (AdUtils.isSkipClickable(ParametersConfig.splashConfigs, getAdPositionTag(), item)) {
@@ -420,14 +420,14 @@ public class SplashNativeAd extends ZpInnerSplashAdImpl {
         TextView descView;
 
         public AdViewHolder(View container, CharSequence appName, Drawable appIcon) {
-            logoView = (ImageView) container.findViewById(R.id.img_logo);
-            posterView = (ImageView) container.findViewById(R.id.img_poster);
-            titleView = (TextView) container.findViewById(R.id.text_title);
-            descView = (TextView) container.findViewById(R.id.text_desc);
-            ImageView applogo = (ImageView) container.findViewById(R.id.ad_applogo);
+            logoView = container.findViewById(R.id.img_logo);
+            posterView = container.findViewById(R.id.img_poster);
+            titleView = container.findViewById(R.id.text_title);
+            descView = container.findViewById(R.id.text_desc);
+            ImageView applogo = container.findViewById(R.id.ad_applogo);
             applogo.setImageDrawable(appIcon);
 
-            TextView applabel = (TextView) container.findViewById(R.id.ad_applabel);
+            TextView applabel = container.findViewById(R.id.ad_applabel);
             applabel.setText(appName);
         }
 

@@ -45,7 +45,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     private boolean pendingResume;
     private LifecycleEventObserver lifecycleObserver;
     private long shownTime;
-    int maxRetries = 5;
+    int skipCountdown = 5;
     private boolean pendingReload;
 
     protected ZpInnerSplashAdImpl(@NonNull String adPositionTag, @NonNull ItemBean item) {
@@ -54,7 +54,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
         this.createdTime = SystemClock.elapsedRealtime();
     }
 
-    private void notifyShown() {
+    private void notifyClosed() {
         for (AdLifecycleListener listener : listeners) {
             listener.onClosed(this);
         }
@@ -139,20 +139,20 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
 
     @MainThread
     @UiThread
-    public final void showWhenResumed() {
+    public final void notifyClosedWhenResumed() {
         if (!lifecycleAware) {
-            notifyShown();
+            notifyClosed();
             return;
         }
 
         Lifecycle lifecycle = getActivityLifecycle();
         if (lifecycle == null) {
-            notifyShown();
+            notifyClosed();
             return;
         }
 
         if (lifecycle.getCurrentState() == Lifecycle.State.RESUMED) {
-            notifyShown();
+            notifyClosed();
         } else {
             pendingResume = true;
         }
@@ -160,21 +160,21 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
 
     @MainThread
     @UiThread
-    public final void reportShown() {
+    public final void notifyClicked() {
         ItemBean item = getItem();
 
         com.privitro.sdk.AdReporter.reportShow(getAdPositionTag(), item.getId(), item.getAdTypeId());
 
         for (AdLifecycleListener listener : listeners) {
-            listener.onReported(this);
+            listener.onClicked(this);
         }
     }
 
     @MainThread
     @UiThread
-    public final void notifyDismissed() {
+    public final void notifyShown() {
         for (AdLifecycleListener listener : listeners) {
-            listener.onDismissed(this);
+            listener.onShown(this);
         }
     }
 
@@ -247,7 +247,7 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
                         @Override
                         public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                             if (source.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED && pendingResume) {
-                                notifyShown();
+                                notifyClosed();
                                 pendingResume = false;
                             }
                         }
@@ -256,8 +256,8 @@ public abstract class ZpInnerSplashAdImpl implements AdChance, SplashAd2 {
     }
 
     @Override
-    public void setLoaded(boolean b) {
-        this.loaded = b;
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     public final void addListener(@NonNull AdLifecycleListener listener) {
